@@ -1,0 +1,6 @@
+package com.renmetix.updaters;
+
+public interface OfferFragmentLockVisiblityUpdater {
+
+    void offerFragmentLockVisibilityUpdate(boolean isVisible);
+}

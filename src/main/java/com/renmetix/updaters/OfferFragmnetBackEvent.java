@@ -1,0 +1,5 @@
+package com.renmetix.updaters;
+
+public class OfferFragmnetBackEvent {
+
+}

@@ -1,0 +1,6 @@
+package com.renmetix.updaters;
+
+public interface UserSelectedRegionUpdater {
+
+    void onLocationUpdate(String location);
+}

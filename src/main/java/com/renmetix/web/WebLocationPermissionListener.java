@@ -1,0 +1,7 @@
+package com.renmetix.web;
+
+public interface WebLocationPermissionListener {
+    void onPermissionGranted();
+
+    void onPermissionDeclined();
+}
