@@ -1,0 +1,27 @@
+package com.renmetix.models.nutrafitModels;
+
+import com.google.gson.annotations.SerializedName;
+
+public class User {
+
+    @SerializedName("id")
+    int id;
+
+    @SerializedName("first_name")
+    String firstName;
+
+    @SerializedName("last_name")
+    String lastName;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+}
