@@ -20,9 +20,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 /**
  * The start: runs the app as Android would, from the manifest's launcher activity through the
- * splash into the store screen, and prints what that screen shows. Run it with
+ * splash into the store screen, with the stub server standing in for the services it calls, and
+ * prints what that screen shows. Run it with
  * mvn -q test -Dtest=StartApp (it is not part of the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,8 @@ public class StartApp {
     public void start() throws Exception {
         // Frames come at their real times, so the screen's endless animations advance with the clock.
         ShadowChoreographer.setPaused(true);
+        StubServer server = StubServer.start();
+        System.setProperty("stub.server", server.url());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -44,6 +49,14 @@ public class StartApp {
         }
         System.out.println("=== " + store.getClass().getSimpleName() + " ===");
         print(store.getWindow().getDecorView());
+        server.stop();
+    }
+
+    /* Pager pages beside the current one lie off the screen's width; content below the fold counts. */
+    private static boolean onScreenWidth(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[0] < view.getResources().getDisplayMetrics().widthPixels && location[0] + view.getWidth() > 0;
     }
 
     private static void print(View view) {
@@ -55,7 +68,7 @@ public class StartApp {
             System.out.println(titles);
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && onScreenWidth(view)) {
             System.out.println(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {

@@ -200,7 +200,8 @@ public class OffersFragment extends Fragment implements OfferFragmentLockVisibli
 
     @Override
     public void offerFragmentLockVisibilityUpdate(boolean lockStatuShouldUpdate) {
-        if(!preferences.getPreferences().getBoolean("isOffersUnlocked", false)) {
+        // Only a locked list (more than three categories) has the rate banner to show.
+        if(lockedOffersList != null && !preferences.getPreferences().getBoolean("isOffersUnlocked", false)) {
             if(lockStatuShouldUpdate)
                 llOffersRateLayout.setVisibility(View.VISIBLE);
             else
