@@ -6,7 +6,8 @@
  *  - the Firebase Realtime Database, REST style: GET /<path>.json answers that node of a JSON tree
  *    (null when absent), PUT /<path>.json replaces it; the tree starts as stubs/data/database.json;
  *  - GeoIP: GET /json answers the country of the caller's address, from the table in
- *    stubs/data/geoip.json (the most specific matching network wins).
+ *    stubs/data/geoip.json (the most specific matching network wins);
+ *  - the shop backend under /v1/ (see ShopBackend).
  */
 package stubserver;
 
@@ -37,6 +38,7 @@ public class StubServer {
 
     private final HttpServer server;
     private final JsonObject database;
+    private final ShopBackend backend = new ShopBackend();
     /** GeoIP table: network in CIDR form -> country name. */
     public final Map<String, String> geoIp;
     /** Every request served, as "METHOD path". */
@@ -60,6 +62,11 @@ public class StubServer {
     /** The origin to give the app as stub.server. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Signs a phone number's user in to the shop backend, as phone login does; answers its access token. */
+    public String signIn(String phoneNumber) {
+        return backend.signIn(phoneNumber);
     }
 
     public void stop() {
@@ -95,7 +102,9 @@ public class StubServer {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             requests.add(method + " " + path);
-            if (method.equals("GET") && path.equals("/json")) {
+            if (path.startsWith("/v1/")) {
+                backend.handle(exchange, method, path);
+            } else if (method.equals("GET") && path.equals("/json")) {
                 JsonObject answer = new JsonObject();
                 String address = exchange.getRemoteAddress().getAddress().getHostAddress();
                 answer.addProperty("ip", address);

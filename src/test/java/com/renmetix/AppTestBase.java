@@ -66,6 +66,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Gives requests that might have been sent a moment to reach the stub server. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        idle(100);
+    }
+
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -67,7 +67,7 @@ public class StoreRulesTest extends AppTestBase {
     }
 
     @Test
-    public void theServerVersionIsAskedOnEveryFifthOpenAndOnlyADifferentOneIsOffered() {
+    public void theServerVersionIsAskedOnEveryFifthOpenAndOnlyADifferentOneIsOffered() throws Exception {
         selectCountry("india");
         startStore();
         assertEquals(2, prefs().getInt("appOpenCount", 0));
@@ -85,7 +85,7 @@ public class StoreRulesTest extends AppTestBase {
         closeAll();
         startStore();
         waitUntil(() -> server.requests.contains(UPDATE_CHECK));
-        idle(500);
+        settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(1, prefs().getInt("appOpenCount", 0));
     }

@@ -1,6 +1,7 @@
 package com.renmetix.ui.activities;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,16 +9,23 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 import com.renmetix.R;
+import com.renmetix.constants.NetworkConstants;
 import com.renmetix.models.nutrafitModels.UserAddress;
 import com.renmetix.utilities.Preferences;
+
+import org.json.JSONObject;
 
 /**
  * Edit form prefilled from an address passed as JSON in the "addressData" extra.
  */
 public class EditDeliveryAddressActivity extends AppCompatActivity implements View.OnClickListener {
 
+    private static final String TAG = EditDeliveryAddressActivity.class.getCanonicalName();
     private Preferences preferences;
     private TextView tvSaveAddressButton;
     private EditText etFirstName, etLastName, etMobileNumber, etFlatAddress, etPincode;
@@ -57,6 +65,9 @@ public class EditDeliveryAddressActivity extends AppCompatActivity implements Vi
 
         switch (view.getId()){
             case R.id.tvSaveAddressButton:
+                if (isAddressDataValid()) {
+                    saveEditedAddress();
+                }
                 break;
         }
     }
@@ -125,6 +136,27 @@ public class EditDeliveryAddressActivity extends AppCompatActivity implements Vi
         etTownCity.setText(userAddress.getCity());
         etStateName.setText(userAddress.getStateName());
         etLandmark.setText(userAddress.getLandmark());
+    }
+
+    /**
+     * Sends the edited address to the backend with the stored "authToken", as a new address is
+     * posted from the delivery address screen.
+     */
+    private void saveEditedAddress() {
+        AndroidNetworking.post(NetworkConstants.NUTRAFIT_BASE_URL + "user/addresses/")
+                .addHeaders("Authorization", preferences.getPreferences().getString("authToken", null))
+                .addHeaders("Content-Type", "application/json").addBodyParameter(getEditedUserAddress())
+                .build().getAsJSONObject(new JSONObjectRequestListener() {
+            @Override
+            public void onResponse(JSONObject response) {
+                Toast.makeText(EditDeliveryAddressActivity.this, "Address Saved!!", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onError(ANError anError) {
+                Log.d(TAG, "AddressSavingError: " + anError.toString());
+            }
+        });
     }
 
     /**
