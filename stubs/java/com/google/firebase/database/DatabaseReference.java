@@ -27,6 +27,7 @@ public class DatabaseReference {
     }
 
     public DatabaseReference child(String pathString) {
+        if (pathString == null) throw new NullPointerException("Can't pass null for argument 'pathString' in child()");
         return new DatabaseReference(path + "/" + pathString);
     }
 
