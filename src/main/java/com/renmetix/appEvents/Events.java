@@ -51,6 +51,10 @@ public class Events {
     }
 
     public void pushCategorigedEvent(String eventLabel, String provider, String productType) {
+
+        HashMap<String, Object> eventActions = new HashMap<String, Object>();
+        eventActions.put(provider, productType);
+        cleverTap.event.push(eventLabel, eventActions);
     }
 
     /**

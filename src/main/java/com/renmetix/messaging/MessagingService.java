@@ -114,6 +114,7 @@ public class MessagingService extends FirebaseMessagingService {
         // A tap is delivered as a broadcast to NotificationBroadcastReceiver, carrying the body
         // and the type.
         Intent intent = new Intent(this,NotificationBroadcastReceiver.class);
+        intent.setAction(ACTION_LOAD_URL_FROM_NOTIFICATION);
         intent.putExtra("notification_message",messageBody);
         intent.putExtra("notification_type",notificationType);
 
