@@ -44,7 +44,13 @@ public class StoreScreenTest extends AppTestBase {
 
         closeAll();
         selectCountry("other");
-        assertEquals(Arrays.asList("Home", "Offers"), tabTitles(startStore()));
+        SupplementStoreActivity other = startStore();
+        assertEquals(Arrays.asList("Home", "Offers"), tabTitles(other));
+        // The home tab's India-only sections stay hidden.
+        waitUntil(() -> ((ExpandableHeightGridView) other.findViewById(R.id.recommendedAppsGrid)).getAdapter() != null);
+        assertEquals(View.GONE, other.findViewById(R.id.tvGymAssentialsText).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.rvHomeDeals).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.vpSupplementStoreBottomCrousel).getVisibility());
     }
 
     @Test
