@@ -47,8 +47,7 @@ public class NutrafitShopTest extends AppTestBase {
         selectCountry("india");
         NutrafitActivity home = launch(NutrafitActivity.class);
         ViewPager carousel = home.findViewById(R.id.crouselViewPager);
-        waitUntil(() -> carousel.getAdapter() != null);
-        idle(100);
+        waitUntil(() -> carousel.getAdapter() != null && carousel.findViewById(R.id.ivCrouselView) != null);
         carousel.findViewById(R.id.ivCrouselView).performClick();
         assertEquals(ProductsListActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 
