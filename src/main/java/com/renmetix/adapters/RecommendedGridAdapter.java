@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.renmetix.R;
-import com.renmetix.models.RecommendedApp;
+import com.renmetix.models.App;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import java.util.List;
 public class RecommendedGridAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<RecommendedApp> recommendedApps;
+    private List<? extends App> recommendedApps;
 
-    public RecommendedGridAdapter(Context applicationContext, List<RecommendedApp> recommendedApps) {
+    public RecommendedGridAdapter(Context applicationContext, List<? extends App> recommendedApps) {
         this.mContext = applicationContext;
         this.recommendedApps=recommendedApps;
     }
@@ -51,7 +51,7 @@ public class RecommendedGridAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.recommended_app_display_layout, null);
             ImageView ivIcon = (ImageView) convertView.findViewById(R.id.ivRecommendedAppIcon);
             TextView tvName = (TextView) convertView.findViewById(R.id.tvRecommendedAppName);
-            RecommendedApp recommendedApp = recommendedApps.get(position);
+            App recommendedApp = recommendedApps.get(position);
             tvName.setText(recommendedApp.getAppName());
             // The icon background must be a GradientDrawable. Its fill takes the app's light theme
             // color, and Color.parseColor throws IllegalArgumentException if that string is
