@@ -2,8 +2,8 @@
  * Part of the stub server (see StubServer): stands in for the Nutrafit shop backend under /v1/,
  * kept in memory. POST auth/phone_login/ takes a Firebase ID token (form field "token") and
  * answers an access token and the user; PATCH user/ updates the user's name and email;
- * GET and POST user/addresses/ list and add the user's delivery addresses. The user is the one
- * whose access token is in the Authorization header; a missing or unknown token gets 401.
+ * GET and POST user/addresses/ list and add the user's delivery addresses, kept by phone number.
+ * The user is the one whose access token is in the Authorization header; a missing or unknown token gets 401.
  */
 package stubserver;
 
@@ -33,7 +33,7 @@ class ShopBackend {
 
     private final Map<String, JsonObject> usersByPhone = new HashMap<>();
     private final Map<String, JsonObject> usersByToken = new HashMap<>();
-    private final Map<JsonObject, JsonArray> addresses = new HashMap<>();
+    private final Map<String, JsonArray> addresses = new HashMap<>();
 
     synchronized void handle(HttpExchange exchange, String method, String path) throws IOException {
         Map<String, String> form = form(exchange);
@@ -50,6 +50,7 @@ class ShopBackend {
             return;
         }
         JsonObject user = usersByToken.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+        JsonArray userAddresses = user == null ? null : addresses.get(user.get("phone_number").getAsString());
         if (user == null) {
             StubServer.send(exchange, 401, StubServer.error("Authentication credentials were not provided or are invalid"));
         } else if (method.equals("PATCH") && path.equals("/v1/user/")) {
@@ -58,17 +59,17 @@ class ShopBackend {
             }
             StubServer.send(exchange, 200, user);
         } else if (method.equals("GET") && path.equals("/v1/user/addresses/")) {
-            StubServer.send(exchange, 200, addresses.get(user));
+            StubServer.send(exchange, 200, userAddresses);
         } else if (method.equals("POST") && path.equals("/v1/user/addresses/")) {
             JsonObject address = new JsonObject();
-            address.addProperty("id", addresses.get(user).size() + 1);
+            address.addProperty("id", userAddresses.size() + 1);
             for (Map.Entry<String, String> field : form.entrySet()) {
                 address.addProperty(field.getKey(), field.getValue());
             }
             int state = Integer.parseInt(form.getOrDefault("state", "0"));
             address.addProperty("state", state);
             address.addProperty("state_name", state >= 1 && state <= STATES.length ? STATES[state - 1] : null);
-            addresses.get(user).add(address);
+            userAddresses.add(address);
             StubServer.send(exchange, 201, address);
         } else {
             StubServer.send(exchange, 404, StubServer.error("Not found"));
@@ -86,7 +87,7 @@ class ShopBackend {
             user.addProperty("last_name", "");
             user.addProperty("email_id", "");
             usersByPhone.put(phoneNumber, user);
-            addresses.put(user, new JsonArray());
+            addresses.put(phoneNumber, new JsonArray());
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         usersByToken.put(token, user);

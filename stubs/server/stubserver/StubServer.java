@@ -64,11 +64,6 @@ public class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Signs a phone number's user in to the shop backend, as phone login does; answers its access token. */
-    public String signIn(String phoneNumber) {
-        return backend.signIn(phoneNumber);
-    }
-
     public void stop() {
         server.stop(0);
     }

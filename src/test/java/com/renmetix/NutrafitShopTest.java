@@ -96,11 +96,7 @@ public class NutrafitShopTest extends AppTestBase {
         waitUntil(() -> login.findViewById(R.id.llCompleteProfileCard).getVisibility() == View.VISIBLE);
         assertTrue(prefs().contains("authToken"));
 
-        ((EditText) login.findViewById(R.id.etUserFirstName)).setText("Asha");
-        ((EditText) login.findViewById(R.id.etUserLastName)).setText("Rao");
-        ((EditText) login.findViewById(R.id.etUserEmail)).setText("asha@example.com");
-        login.findViewById(R.id.tvProfileDoneButton).performClick();
-        waitUntil(() -> prefs().getBoolean("isNutrafitLoggedIn", false));
+        sendProfile(login);
         assertEquals("Asha", new JSONObject(prefs().getString("nutrafitUser", null)).getString("first_name"));
         assertEquals(DeliveryAddressActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 
@@ -111,7 +107,7 @@ public class NutrafitShopTest extends AppTestBase {
 
     @Test
     public void addressesComeFromTheBackendAndANewOneIsCheckedThenPostedOnToTheOrder() {
-        prefs().edit().putString("authToken", server.signIn("+919876543210")).commit();
+        logIn();
         DeliveryAddressActivity form = launch(DeliveryAddressActivity.class);
         waitUntil(() -> form.findViewById(R.id.slSavedAddresses).getVisibility() == View.GONE);
         assertEquals(View.GONE, form.findViewById(R.id.tvSelectDeliveryAddress).getVisibility());
@@ -148,7 +144,7 @@ public class NutrafitShopTest extends AppTestBase {
 
     @Test
     public void editAddressIsFilledFromTheChosenAddressAndSavedWhenComplete() {
-        prefs().edit().putString("authToken", server.signIn("+919876543210")).commit();
+        logIn();
         DeliveryAddressActivity form = launch(DeliveryAddressActivity.class);
         fill(form, ADDRESS);
         form.findViewById(R.id.tvSaveAddressButton).performClick();
@@ -188,6 +184,22 @@ public class NutrafitShopTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.etOTPHolder)).setText(code);
         login.findViewById(R.id.tvVerifyOTPButton).performClick();
         login.getWindow().getDecorView().requestLayout();
+    }
+
+    /** Logs in on the login screen, as a new user: phone number, code, then the profile. */
+    private void logIn() {
+        NutrafitLoginActivity login = launch(NutrafitLoginActivity.class);
+        verify(login, requestCode(login, "9876543210"));
+        waitUntil(() -> login.findViewById(R.id.llCompleteProfileCard).getVisibility() == View.VISIBLE);
+        sendProfile(login);
+    }
+
+    static void sendProfile(NutrafitLoginActivity login) {
+        ((EditText) login.findViewById(R.id.etUserFirstName)).setText("Asha");
+        ((EditText) login.findViewById(R.id.etUserLastName)).setText("Rao");
+        ((EditText) login.findViewById(R.id.etUserEmail)).setText("asha@example.com");
+        login.findViewById(R.id.tvProfileDoneButton).performClick();
+        waitUntil(() -> prefs().getBoolean("isNutrafitLoggedIn", false));
     }
 
     static void fill(android.app.Activity form, String[] values) {
