@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.androidfung.geoip.ServicesManager;
 import com.androidfung.geoip.model.GeoIpResponseModel;
 import com.renmetix.R;
+import com.renmetix.extra.CountryData;
 import com.renmetix.extra.Log;
 import com.renmetix.utilities.Preferences;
 
@@ -95,6 +96,7 @@ public class SplashActivity extends AppCompatActivity {
                         networkProviderCity = "other";
 
                     preferences.getEditor().putString("selectedCountry", networkProviderCity).commit();
+                    CountryData.getInstance().refreshSelectedCountry();
 
                 }
             }
