@@ -84,9 +84,10 @@ public abstract class AppTestBase {
         return context().getSharedPreferences("suppliments_store_DB", Context.MODE_PRIVATE);
     }
 
-    /** Chooses the country as a saved choice does, before the screen under test starts. */
+    /** Chooses the country as a saved choice does, before the screen under test starts; the once-only screens are past. */
     protected static void selectCountry(String selectedCountry) {
-        prefs().edit().putString("selectedCountry", selectedCountry).putBoolean("isCitySelected", true).commit();
+        prefs().edit().putString("selectedCountry", selectedCountry).putBoolean("isCitySelected", true)
+                .putBoolean("isAuthenticityInfoShown", true).commit();
         CountryData.getInstance().refreshSelectedCountry();
     }
 

@@ -1,6 +1,7 @@
 package com.renmetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,9 +105,13 @@ public class CountryTest extends AppTestBase {
     @Test
     public void authenticityScreenReportsItsExitsToTheStore() {
         selectCountry("india");
+        prefs().edit().remove("isAuthenticityInfoShown").commit();
         SupplementStoreActivity store = startStore();
-        Intent authenticity = new Intent(store, AuthenticityInfoActivity.class);
-        store.startActivityForResult(authenticity, SupplementStoreActivity.AUTHENTICITY_ACTIVITY_CODE);
+        ShadowActivity.IntentForResult shown = shadowOf(store).getNextStartedActivityForResult();
+        assertEquals(AuthenticityInfoActivity.class.getName(), shown.intent.getComponent().getClassName());
+        assertEquals(SupplementStoreActivity.AUTHENTICITY_ACTIVITY_CODE, shown.requestCode);
+        Intent authenticity = shown.intent;
+        assertNull(shadowOf(startStore()).getNextStartedActivityForResult());
 
         AuthenticityInfoActivity info = launch(AuthenticityInfoActivity.class, authenticity);
         info.findViewById(R.id.llShareAppAIA).performClick();

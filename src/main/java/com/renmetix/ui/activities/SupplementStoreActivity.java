@@ -673,6 +673,11 @@ public class SupplementStoreActivity extends FragmentActivity implements Navigat
             sflHomeScreen.stopShimmer();
             sflHomeScreen.setVisibility(View.GONE);
             llAppDataWrapper.setVisibility(View.VISIBLE);
+            // The authenticity info, which leads to the Authentic Sellers tab, shows once.
+            if (tabCount == 3 && !preferences.getPreferences().getBoolean("isAuthenticityInfoShown", false)) {
+                preferences.getEditor().putBoolean("isAuthenticityInfoShown", true).commit();
+                startActivityForResult(new Intent(this, AuthenticityInfoActivity.class), AUTHENTICITY_ACTIVITY_CODE);
+            }
         }
     }
 
