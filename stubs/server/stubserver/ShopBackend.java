@@ -3,7 +3,8 @@
  * kept in memory. POST auth/phone_login/ takes a Firebase ID token (form field "token") and
  * answers an access token and the user; PATCH user/ updates the user's name and email;
  * GET and POST user/addresses/ list and add the user's delivery addresses, kept by phone number.
- * The user is the one whose access token is in the Authorization header; a missing or unknown token gets 401.
+ * The user is the one whose access token is in the Authorization header; a missing or unknown
+ * token gets 401.
  */
 package stubserver;
 
