@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -110,7 +111,7 @@ public class PushLinksAnalyticsTest extends AppTestBase {
     }
 
     @Test
-    public void theReceiverOpensTheStorePageForAnUpdateAndIgnoresOtherBroadcasts() {
+    public void theReceiverOpensTheStorePageForAnUpdateAndIgnoresOtherTypesAndBroadcasts() {
         NotificationBroadcastReceiver receiver = new NotificationBroadcastReceiver();
         receiver.onReceive(context(), new Intent("some.other.action").putExtra("notification_type", "update_app"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -119,6 +120,17 @@ public class PushLinksAnalyticsTest extends AppTestBase {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.renmetix", store.getDataString());
+
+        receiver.onReceive(context(), new Intent(MessagingService.ACTION_LOAD_URL_FROM_NOTIFICATION).putExtra("notification_type", "sale"));
+        receiver.onReceive(context(), new Intent(MessagingService.ACTION_LOAD_URL_FROM_NOTIFICATION));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // No store app: the page opens on the web.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.renmetix"));
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        receiver.onReceive(context(), new Intent(MessagingService.ACTION_LOAD_URL_FROM_NOTIFICATION).putExtra("notification_type", "update_app"));
+        assertEquals(web.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.os.Message;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -41,6 +42,7 @@ public class WebViewTest extends AppTestBase {
         WebViewActivity screen = open();
         WebView web = screen.findViewById(R.id.wbWebsite);
         assertEquals("https://www.muscleblaze.com/", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals(Color.parseColor("#E31E24"), ((ColorDrawable) screen.findViewById(R.id.waitingLayout).getBackground()).getColor());
         assertEquals(Color.parseColor("#E31E24"), ((ColorDrawable) screen.findViewById(R.id.noConnectionLayout).getBackground()).getColor());
 

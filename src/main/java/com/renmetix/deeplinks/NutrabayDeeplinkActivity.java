@@ -2,6 +2,7 @@ package com.renmetix.deeplinks;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -68,9 +69,10 @@ public class NutrabayDeeplinkActivity extends BaseActivity {
             app.setThemeLightColor("#70222b3d");
         }
 
-        String originalUrl = getIntent().getData().toString();
+        Uri link = getIntent().getData();
+        String originalUrl = link.buildUpon().clearQuery().fragment(null).build().toString();
 
-        // Make sure the deeplink points to the store page
+        // Make sure the deeplink points to the store page; its query and fragment follow the path
         if (!originalUrl.endsWith("/store/102/")) {
 
             if (!originalUrl.endsWith("/"))
@@ -80,7 +82,7 @@ public class NutrabayDeeplinkActivity extends BaseActivity {
         }
 
 
-        app.setUrl(originalUrl);
+        app.setUrl(Uri.parse(originalUrl).buildUpon().encodedQuery(link.getEncodedQuery()).encodedFragment(link.getEncodedFragment()).build().toString());
 
         return new Gson().toJson(app);
     }

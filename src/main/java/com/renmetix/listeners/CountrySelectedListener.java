@@ -32,7 +32,7 @@ public class CountrySelectedListener implements View.OnClickListener {
         Events.getInstance().pushCategorigedEvent("Location Update", "Region Selected", selectedCountry);
         // The match ignores case. Only India keeps its own value, and every other country,
         // including "Other", collapses to "other".
-        if (selectedCountry.toLowerCase().equals("india")) {
+        if (selectedCountry.equalsIgnoreCase("india")) {
             // commit() writes synchronously, so the stored region is already saved before the
             // updater is called below.
             preferences.getEditor().putString("selectedCountry", "india").commit();

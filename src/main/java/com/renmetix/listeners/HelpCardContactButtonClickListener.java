@@ -64,8 +64,9 @@ public class HelpCardContactButtonClickListener implements View.OnClickListener 
                     }
                 } catch (Exception e) {
                     // An exception anywhere in the block, including from format(), shows this
-                    // toast and still reaches the "message sent" event.
+                    // toast and skips the "message sent" event, as nothing was sent.
                     Toast.makeText(context, "WhatsApp not found in your device!", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Events.getInstance().pushCategorigedEvent("Help Button", "status", "message sent");
             }

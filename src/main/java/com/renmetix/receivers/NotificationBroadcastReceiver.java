@@ -32,7 +32,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver
             notificationMessage = intent.getStringExtra("notification_message");
             Intent activityIntent = null;
             // "home_screen" opens the main activity. "update_app" opens this app's store page,
-            // keyed by its own package name.
+            // keyed by its own package name, on the web when no store app takes the market link.
+            // Any other or missing type opens nothing.
+            if (notificationType == null) return;
             switch (notificationType){
                 case "home_screen":
                     activityIntent = new Intent(context, NutrafitActivity.class);
@@ -41,10 +43,15 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver
                     final String appPackageName = context.getPackageName();
                     try {
                         activityIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
+                        activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(activityIntent);
+                        return;
                     } catch (ActivityNotFoundException anfe) {
                         activityIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
                     }
                     break;
+                default:
+                    return;
             }
             // A receiver has no activity task of its own, so starting an activity from its Context
             // needs FLAG_ACTIVITY_NEW_TASK.

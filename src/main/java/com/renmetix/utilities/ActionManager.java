@@ -46,8 +46,8 @@ public class ActionManager {
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                     "mailto","info@store.example", null));
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Supplement Store");
-            String versionName = "1";
-            String buildVersion = "1";
+            String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            String buildVersion = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
 
             String emailBody = "\n\n\n-----------" +
                     "\nApp Version: " + versionName +
@@ -91,7 +91,7 @@ public class ActionManager {
 
             Intent sendIntent =new Intent(Intent.ACTION_VIEW);
             String link = preferences.getPreferences().getString("whatsappGroupLink",null);
-            if(link.equals(null)){
+            if(link == null){
                 Toast.makeText(context, "WhatsApp not found in your device!",Toast.LENGTH_SHORT).show();
             }else {
                 sendIntent.setData(Uri.parse(link));

@@ -42,7 +42,7 @@ public class VenomClient extends WebViewClient {
             } else {
                 try {
                     Intent x = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    if ((view.getContext() instanceof Activity)) {
+                    if (!(view.getContext() instanceof Activity)) {
                         x.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     view.getContext().startActivity(x);
