@@ -102,6 +102,15 @@ public abstract class AppTestBase {
         return launch(screen, null);
     }
 
+    /** Re-creates a started screen as Android does after a configuration change; returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T screen) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == screen) return (T) controller.recreate().get();
+        }
+        throw new IllegalArgumentException("not started here: " + screen);
+    }
+
     /** Ends a screen as Android would when it is left for good. */
     protected static void close(ActivityController<? extends Activity> controller) {
         if (controller.get().isDestroyed()) return;

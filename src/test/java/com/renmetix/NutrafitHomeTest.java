@@ -41,6 +41,7 @@ public class NutrafitHomeTest extends AppTestBase {
         assertEquals(2, categories.getAdapter().getCount());
         assertTrue(texts(categories, R.id.tvCategoryCrouselItem1).containsAll(Arrays.asList("Whey Protein", "Creatine")));
         assertEquals(6, brands.getAdapter().getCount());
+        assertEquals(StoreScreenTest.text(brands.getChildAt(1), R.id.tvAppName), StoreScreenTest.text(StoreScreenTest.recycledCell(brands), R.id.tvAppName));
         for (int row : new int[]{R.id.rvTrendingWhey, R.id.rvTrendingMass, R.id.rvTrendingPreWprkouts, R.id.rvTrendingEquipments}) {
             assertEquals(3, ((RecyclerView) home.findViewById(row)).getAdapter().getItemCount());
         }
@@ -51,13 +52,20 @@ public class NutrafitHomeTest extends AppTestBase {
         // The carousel advances by itself.
         waitUntil(() -> carousel.getCurrentItem() == 1);
 
+        // Re-created by the system, as after a rotation, its pages come back.
+        NutrafitActivity again = recreate(home);
+        ViewPager categoriesAgain = again.findViewById(R.id.categoriesViewPager);
+        waitUntil(() -> categoriesAgain.getAdapter() != null && categoriesAgain.getChildCount() == 2);
+        assertTrue(texts(categoriesAgain, R.id.tvCategoryCrouselItem1).containsAll(Arrays.asList("Whey Protein", "Creatine")));
+        assertEquals(3, ((ViewPager) again.findViewById(R.id.crouselViewPager)).getAdapter().getCount());
+
         // The city drop-down: choosing "Other" switches to the store screen.
-        home.findViewById(R.id.ivUserCityDropdown).performClick();
-        Intent finder = nextStarted(home);
+        again.findViewById(R.id.ivUserCityDropdown).performClick();
+        Intent finder = nextStarted(again);
         assertEquals(LocationFinderActivity.class.getName(), finder.getComponent().getClassName());
-        shadowOf(home).receiveResult(finder, 1002, new Intent().putExtra("selectedCity", "Other"));
-        assertEquals(SupplementStoreActivity.class.getName(), nextStarted(home).getComponent().getClassName());
-        assertTrue(home.isFinishing());
+        shadowOf(again).receiveResult(finder, 1002, new Intent().putExtra("selectedCity", "Other"));
+        assertEquals(SupplementStoreActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     static List<String> texts(ViewGroup pages, int id) {

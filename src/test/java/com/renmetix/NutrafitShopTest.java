@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,6 +138,11 @@ public class NutrafitShopTest extends AppTestBase {
         assertEquals(OrdersHistoryActivity.class.getName(), nextStarted(placed).getComponent().getClassName());
         OrdersHistoryActivity history = launch(OrdersHistoryActivity.class);
         RecyclerView orders = history.findViewById(R.id.rvOrdersContainer);
+        RecyclerView.Adapter cards = orders.getAdapter();
+        RecyclerView.ViewHolder orderCard = cards.createViewHolder(orders, 0);
+        cards.bindViewHolder(orderCard, 0);
+        cards.bindViewHolder(orderCard, 3);
+        assertEquals(2, ((ViewGroup) orderCard.itemView.findViewById(R.id.llOrderedItemsContainer)).getChildCount());
         orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvViewOrderDetails).performClick();
         assertEquals(NutrafitTrackOrdersActivity.class.getName(), nextStarted(history).getComponent().getClassName());
         launch(NutrafitTrackOrdersActivity.class);

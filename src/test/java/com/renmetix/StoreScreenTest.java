@@ -2,6 +2,7 @@ package com.renmetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class StoreScreenTest extends AppTestBase {
 
@@ -56,6 +60,7 @@ public class StoreScreenTest extends AppTestBase {
     @Test
     public void homeTabFillsItsListsAndOpensEachAppInTheWebView() throws Exception {
         selectCountry("india");
+        Set<Thread> timersBefore = timerThreads();
         SupplementStoreActivity store = startStore();
         ExpandableHeightGridView allApps = store.findViewById(R.id.allAppsGrid);
         ExpandableHeightGridView recommended = store.findViewById(R.id.recommendedAppsGrid);
@@ -69,6 +74,10 @@ public class StoreScreenTest extends AppTestBase {
         assertEquals(3, gymEssentials.getAdapter().getCount());
         assertEquals(3, deals.getAdapter().getItemCount());
         assertEquals(3, dealsBanner.getAdapter().getCount());
+        // Each icon keeps its own colour, and a recycled cell shows its new app.
+        assertNotEquals(iconColour(recommended.getChildAt(0), R.id.ivRecommendedAppIcon), iconColour(recommended.getChildAt(1), R.id.ivRecommendedAppIcon));
+        assertEquals("MuscleBlaze", text(recycledCell(recommended), R.id.tvRecommendedAppName));
+        assertEquals(text(gymEssentials.getChildAt(1), R.id.tvGymAssentialAppName), text(recycledCell(gymEssentials), R.id.tvGymAssentialAppName));
 
         allApps.performItemClick(allApps.getChildAt(1), 1, 0);
         Intent web = nextStarted(store);
@@ -83,8 +92,15 @@ public class StoreScreenTest extends AppTestBase {
         assertEquals("market", tapCarousel(store, carousel, 2).getData().getScheme());
         assertEquals(ProductsListActivity.class.getName(), tapCarousel(store, carousel, 3).getComponent().getClassName());
 
-        // The deals banner advances by itself every 3 s.
+        // The deals banner advances by itself every 3 s, until the screen is left.
         waitUntil(() -> dealsBanner.getCurrentItem() == 1);
+        Set<Thread> timers = timerThreads();
+        timers.removeAll(timersBefore);
+        closeAll();
+        for (Thread timer : timers) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
     }
 
     @Test
@@ -99,7 +115,7 @@ public class StoreScreenTest extends AppTestBase {
         assertEquals(Arrays.asList("1", "2", "1"), texts(offers, R.id.tvOfferCategoryNewOffersCount));
         TabLayout tabs = store.findViewById(R.id.mTabs);
         TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.tvOfferTabNewOffersCount);
-        assertEquals("9", badge.getText().toString());
+        assertEquals("8", badge.getText().toString());
 
         ((ViewPager) store.findViewById(R.id.mPager)).setCurrentItem(1);
         offers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cvOfferCategory).performClick();
@@ -121,6 +137,12 @@ public class StoreScreenTest extends AppTestBase {
         idle(2000);
         assertEquals(6, offers.getAdapter().getItemCount());
         assertEquals(View.GONE, rateBanner.getVisibility());
+        // A card recycled for a category without new offers shows no badge.
+        RecyclerView.Adapter cards = offers.getAdapter();
+        RecyclerView.ViewHolder card = cards.createViewHolder(offers, cards.getItemViewType(0));
+        cards.bindViewHolder(card, 0);
+        cards.bindViewHolder(card, 4);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.tvOfferCategoryNewOffersCount).getVisibility());
     }
 
     @Test
@@ -141,6 +163,12 @@ public class StoreScreenTest extends AppTestBase {
         assertEquals(3, topSellers.getAdapter().getItemCount());
         topSellers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llAuthenticSellerCardWrapper).performClick();
         assertEquals("https://sellers.example/1/products", websiteData(nextStarted(store)).getString("url"));
+
+        // Amazon's card recycled for Flipkart lists Flipkart's two sellers.
+        RecyclerView.Adapter cards = sellers.getAdapter();
+        RecyclerView.ViewHolder card = cards.createViewHolder(sellers, cards.getItemViewType(1));
+        cards.bindViewHolder(card, 3);
+        assertEquals(2, ((RecyclerView) card.itemView.findViewById(R.id.rvAuthenticSellerProfile)).getAdapter().getItemCount());
     }
 
     @Test
@@ -167,6 +195,8 @@ public class StoreScreenTest extends AppTestBase {
         waitUntil(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(View.GONE, screen.findViewById(R.id.pbAppsLoadingProgress).getVisibility());
+        assertNotEquals(iconColour(grid.getChildAt(0), R.id.ivTrackOrderAppIcon), iconColour(grid.getChildAt(1), R.id.ivTrackOrderAppIcon));
+        assertEquals("Track from MuscleBlaze", text(recycledCell(grid), R.id.tvTrackOrderAppName));
 
         grid.performItemClick(grid.getChildAt(2), 2, 0);
         Intent web = nextStarted(screen);
@@ -187,6 +217,27 @@ public class StoreScreenTest extends AppTestBase {
         idle(100);
         carousel.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivMainCrouselItem).performClick();
         return nextStarted(store);
+    }
+
+    /** The cell that a grid fills for its second item when it hands back the first item's cell. */
+    static View recycledCell(ExpandableHeightGridView grid) {
+        return grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+    }
+
+    static String text(View cell, int id) {
+        return ((TextView) cell.findViewById(id)).getText().toString();
+    }
+
+    private static int iconColour(View cell, int id) {
+        return ((GradientDrawable) cell.findViewById(id).getBackground()).getColor().getDefaultColor();
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) timers.add(thread);
+        }
+        return timers;
     }
 
     private static List<String> texts(RecyclerView list, int id) {

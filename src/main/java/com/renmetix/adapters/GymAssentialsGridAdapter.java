@@ -48,15 +48,15 @@ public class GymAssentialsGridAdapter extends BaseAdapter {
             // Inflated with a null parent, so the layout params on the cell's XML root are not
             // applied.
             convertView =LayoutInflater.from(mContext).inflate(R.layout.gym_assentials_app_display_layout,null);
-            ImageView ivIcon = convertView.findViewById(R.id.ivGymAssentialAppIcon);
-            TextView tvAppName =convertView.findViewById(R.id.tvGymAssentialAppName);
-            TextView tvDespName =convertView.findViewById(R.id.tvGymAssentialOffer);
-            GymAssentialsApp gymAssentialApp = gymAssentialApps.get(position);
-            tvDespName.setText(gymAssentialApp.getOffer_desp());
-            tvAppName.setText(gymAssentialApp.getAppName());
-            // Glide loads the icon asynchronously and sets it on ivIcon when it is ready.
-            Glide.with(mContext).load(gymAssentialApp.getDisplay_icon()).into(ivIcon);
         }
+        ImageView ivIcon = convertView.findViewById(R.id.ivGymAssentialAppIcon);
+        TextView tvAppName =convertView.findViewById(R.id.tvGymAssentialAppName);
+        TextView tvDespName =convertView.findViewById(R.id.tvGymAssentialOffer);
+        GymAssentialsApp gymAssentialApp = gymAssentialApps.get(position);
+        tvDespName.setText(gymAssentialApp.getOffer_desp());
+        tvAppName.setText(gymAssentialApp.getAppName());
+        // Glide loads the icon asynchronously and sets it on ivIcon when it is ready.
+        Glide.with(mContext).load(gymAssentialApp.getDisplay_icon()).into(ivIcon);
         return convertView;
     }
 

@@ -83,8 +83,10 @@ public class OfferAppViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     offerCategoryViewHolder.tvOfferCategoryNewOffersCount.setText(String.valueOf(offerCategoriesApp.getNewOffersCount()));
                     // The badge background must be a GradientDrawable, or the cast throws
                     // ClassCastException.
-                    GradientDrawable drawable=(GradientDrawable)offerCategoryViewHolder.tvOfferCategoryNewOffersCount.getBackground();
+                    GradientDrawable drawable=(GradientDrawable)offerCategoryViewHolder.tvOfferCategoryNewOffersCount.getBackground().mutate();
                     drawable.setColor(Color.parseColor(offerCategoriesApp.getThemeColor()));
+                } else {
+                    offerCategoryViewHolder.tvOfferCategoryNewOffersCount.setVisibility(View.GONE);
                 }
 
                 offerCategoryViewHolder.tvOfferCategoryName.setText(offerCategoriesApp.getAppName());
@@ -108,7 +110,7 @@ public class OfferAppViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Glide.with(context).load(categoryOffer.getOfferBannerImage()).into(offerAppViewHolder.ivOfferAppBanner);
                 offerAppViewHolder.tvOfferAppName.setText(offerCategoriesApp1.getAppName());
 
-                GradientDrawable drawable = (GradientDrawable)offerAppViewHolder.tvOfferAppName.getBackground();
+                GradientDrawable drawable = (GradientDrawable)offerAppViewHolder.tvOfferAppName.getBackground().mutate();
                 drawable.setColor(Color.parseColor(offerCategoriesApp1.getThemeColor()));
 
                 // Built for the click listener from the category's icon, theme color and id plus

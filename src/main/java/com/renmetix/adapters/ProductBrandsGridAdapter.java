@@ -50,16 +50,15 @@ public class ProductBrandsGridAdapter extends BaseAdapter {
             // Inflated with a null parent, so the layout params on the cell's XML root are not
             // applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.product_brands_display_layout, null);
-            ImageView ivIcon = (ImageView) convertView.findViewById(R.id.ivAppIcon);
-            TextView tvName = (TextView) convertView.findViewById(R.id.tvAppName);
-            ProductBrand productBrand = productBrands.get(position);
-            tvName.setText(productBrand.getBrandName());
-            String brandIcon = productBrand.getBrandIcon();
-            // Logs the icon URL once for each newly inflated cell, before Glide loads it
-            // asynchronously.
-            Log.d(TAG, "getView: "+brandIcon);
-            Glide.with(mContext).load(brandIcon).into(ivIcon);
         }
+        ImageView ivIcon = (ImageView) convertView.findViewById(R.id.ivAppIcon);
+        TextView tvName = (TextView) convertView.findViewById(R.id.tvAppName);
+        ProductBrand productBrand = productBrands.get(position);
+        tvName.setText(productBrand.getBrandName());
+        String brandIcon = productBrand.getBrandIcon();
+        // Logs the icon URL each time a cell is filled, before Glide loads it asynchronously.
+        Log.d(TAG, "getView: "+brandIcon);
+        Glide.with(mContext).load(brandIcon).into(ivIcon);
         return convertView;
     }
 }

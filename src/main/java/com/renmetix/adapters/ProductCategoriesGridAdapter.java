@@ -52,18 +52,18 @@ public class ProductCategoriesGridAdapter extends BaseAdapter {
             // Inflated with a null parent, so the layout params on the cell's XML root are not
             // applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.product_category_display_layout,null);
-            ImageView ivIcon = (ImageView) convertView.findViewById(R.id.ivCategoryDispleyIcon);
-            TextView tvName = (TextView) convertView.findViewById(R.id.tvCategoryDisplayName);
-            ProductCategory productCategory = productCategories.get(position);
-            tvName.setText(productCategory.getCategoryName());
-            // The icon's background must be a GradientDrawable, or the cast throws. Its fill takes
-            // the category color, which must parse, for example "#FFEEDD".
-            GradientDrawable drawable=(GradientDrawable)ivIcon.getBackground();
-            drawable.setColor(Color.parseColor(productCategory.getCategoryBackground()));
-            String categoryIcon = productCategory.getCategoryIcon();
-            Log.d(TAG, "getView: "+categoryIcon);
-            Glide.with(mContext).load(categoryIcon).into(ivIcon);
         }
+        ImageView ivIcon = (ImageView) convertView.findViewById(R.id.ivCategoryDispleyIcon);
+        TextView tvName = (TextView) convertView.findViewById(R.id.tvCategoryDisplayName);
+        ProductCategory productCategory = productCategories.get(position);
+        tvName.setText(productCategory.getCategoryName());
+        // The icon's background must be a GradientDrawable, or the cast throws. Its fill takes
+        // the category color, which must parse, for example "#FFEEDD".
+        GradientDrawable drawable=(GradientDrawable)ivIcon.getBackground().mutate();
+        drawable.setColor(Color.parseColor(productCategory.getCategoryBackground()));
+        String categoryIcon = productCategory.getCategoryIcon();
+        Log.d(TAG, "getView: "+categoryIcon);
+        Glide.with(mContext).load(categoryIcon).into(ivIcon);
         return convertView;
     }
 }

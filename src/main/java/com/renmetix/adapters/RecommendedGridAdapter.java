@@ -49,17 +49,17 @@ public class RecommendedGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView==null){
             convertView = LayoutInflater.from(mContext).inflate(R.layout.recommended_app_display_layout, null);
-            ImageView ivIcon = (ImageView) convertView.findViewById(R.id.ivRecommendedAppIcon);
-            TextView tvName = (TextView) convertView.findViewById(R.id.tvRecommendedAppName);
-            App recommendedApp = recommendedApps.get(position);
-            tvName.setText(recommendedApp.getAppName());
-            // The icon background must be a GradientDrawable. Its fill takes the app's light theme
-            // color, and Color.parseColor throws IllegalArgumentException if that string is
-            // malformed.
-            GradientDrawable drawable=(GradientDrawable)ivIcon.getBackground();
-            drawable.setColor(Color.parseColor(recommendedApp.getThemeLightColor()));
-            Glide.with(mContext).load(recommendedApp.getIcon()).into(ivIcon);
         }
+        ImageView ivIcon = (ImageView) convertView.findViewById(R.id.ivRecommendedAppIcon);
+        TextView tvName = (TextView) convertView.findViewById(R.id.tvRecommendedAppName);
+        App recommendedApp = recommendedApps.get(position);
+        tvName.setText(recommendedApp.getAppName());
+        // The icon background must be a GradientDrawable. Its fill takes the app's light theme
+        // color, and Color.parseColor throws IllegalArgumentException if that string is
+        // malformed.
+        GradientDrawable drawable=(GradientDrawable)ivIcon.getBackground().mutate();
+        drawable.setColor(Color.parseColor(recommendedApp.getThemeLightColor()));
+        Glide.with(mContext).load(recommendedApp.getIcon()).into(ivIcon);
         return convertView;
     }
 }

@@ -86,8 +86,8 @@ public class SellersContainerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Takes the app at the position recorded by the latest getItemViewType call, which
                 // RecyclerView makes just before creating the holder.
                 AuthenticSellerApp sellers = authenticSellerApps.get(position);
-                // The nested list is built once with this app's sellers. Binding the holder later
-                // only changes the title.
+                // The nested list starts with this app's sellers. Binding the holder sets the
+                // sellers of the app at the bound position.
                 rvAuthenticSellerProfile.setAdapter(new AuthenticSellerProfileAdapter(context, sellers));
                 rvAuthenticSellerProfile.setLayoutManager(
                         new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -128,6 +128,8 @@ public class SellersContainerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 String appName = authenticSellerApp.getAppName();
                 // For example, "Foo" gives "Foo Top Sellers".
                 sellersContainerHolder.tvAuthenticSellerProfileName.setText(appName+" Top Sellers");
+                ((RecyclerView) sellersContainerHolder.itemView.findViewById(R.id.rvAuthenticSellerProfile))
+                        .setAdapter(new AuthenticSellerProfileAdapter(context, authenticSellerApp));
                 break;
         }
     }

@@ -50,21 +50,21 @@ public class TrackOrderGridAdapter extends BaseAdapter {
         LayoutInflater inflater;
         if (view == null) {
             inflater = LayoutInflater.from(mContext);
-            // The cell is filled only when a new view is inflated here.
+            // A new cell is inflated only when no recycled one is passed in; either is filled below.
             view = inflater.inflate(R.layout.track_order_display_layout, null);
-            ImageView ivAppIcon = view.findViewById(R.id.ivTrackOrderAppIcon);
-            TextView tvAppName = view.findViewById(R.id.tvTrackOrderAppName);
-            TrackOrderApp trackOrderApp = trackOrderApps.get(i);
-
-            String appName = "Track from "+trackOrderApp.getAppName();
-            tvAppName.setText(appName);
-            String backgroundColor = trackOrderApp.getThemeLightColor();
-            // The cast needs the icon's background in the layout to be a shape drawable, or it
-            // throws ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) ivAppIcon.getBackground();
-            drawable.setColor(Color.parseColor(backgroundColor));
-            Glide.with(mContext).load(trackOrderApp.getIcon()).into(ivAppIcon);
         }
+        ImageView ivAppIcon = view.findViewById(R.id.ivTrackOrderAppIcon);
+        TextView tvAppName = view.findViewById(R.id.tvTrackOrderAppName);
+        TrackOrderApp trackOrderApp = trackOrderApps.get(i);
+
+        String appName = "Track from "+trackOrderApp.getAppName();
+        tvAppName.setText(appName);
+        String backgroundColor = trackOrderApp.getThemeLightColor();
+        // The cast needs the icon's background in the layout to be a shape drawable, or it
+        // throws ClassCastException.
+        GradientDrawable drawable = (GradientDrawable) ivAppIcon.getBackground().mutate();
+        drawable.setColor(Color.parseColor(backgroundColor));
+        Glide.with(mContext).load(trackOrderApp.getIcon()).into(ivAppIcon);
         return view;
 
     }

@@ -15,7 +15,7 @@ import com.renmetix.listeners.nutrafitListeners.OrderDetailsClickListener;
 
 /**
  * One card per fixed position, not backed by data. Each bind also inflates its own ordered-product
- * rows into the holder's container.
+ * rows into the holder's emptied container.
  */
 public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryHolder> {
 
@@ -37,8 +37,8 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryHold
     @Override
     public void onBindViewHolder(@NonNull OrdersHistoryHolder holder, int position) {
 
-        // Two ordered-product rows per card. Each bind adds them to whatever views the container
-        // already holds.
+        // Two ordered-product rows per card. Each bind replaces the rows a recycled card holds.
+        holder.llOrderedItemsContainer.removeAllViews();
         for(int i=0;i<2;i++){
 
             View view = LayoutInflater.from(context).inflate(R.layout.ordered_product_view,null);

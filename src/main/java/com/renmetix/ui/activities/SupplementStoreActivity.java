@@ -218,7 +218,7 @@ public class SupplementStoreActivity extends FragmentActivity implements Navigat
             tvOfferTabNewOffersCount.setVisibility(View.VISIBLE);
             tvOfferTabNewOffersCount.setText(String.valueOf(offerSeenEvent.getTotalOffersCount()));
             tvOfferTabTitle.setTextColor(Color.parseColor("#a4a4a4"));
-            GradientDrawable background = (GradientDrawable) tvOfferTabNewOffersCount.getBackground();
+            GradientDrawable background = (GradientDrawable) tvOfferTabNewOffersCount.getBackground().mutate();
             background.setColor(Color.parseColor("#FFF58383"));
             // Tab index 1 is treated as the offers tab, both here and in the listener below.
             mTabs.getTabAt(1).setCustomView(view);

@@ -321,6 +321,7 @@ public class HomeFragment extends Fragment {
      * it.
      */
     private int movingPos = 0;
+    private Timer bannerTimer;
     private void dealsBannerData(final View view) {
         AndroidNetworking.get(NetworkConstants.getFirebaseSelectedCountryBaseUrl() + "deals_data_banner.json")
                 .setTag(this)
@@ -339,8 +340,9 @@ public class HomeFragment extends Fragment {
                         homeCrouselIndicators.setViewPager(vpSupplementStoreBottomCrousel);
 
                         // A new Timer is created on each banner response. It keeps running until a
-                        // manual page change cancels it.
+                        // manual page change or the end of the fragment's view cancels it.
                         final Timer timer = new Timer();
+                        bannerTimer = timer;
                         vpSupplementStoreBottomCrousel.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int i, float v, int i1) {
@@ -409,6 +411,12 @@ public class HomeFragment extends Fragment {
                         Log.d(TAG, "onError: " + anError.toString());
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bannerTimer != null) bannerTimer.cancel();
     }
 
 }

@@ -12,23 +12,28 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renmetix.R;
 import com.renmetix.models.ProductCategory;
 
 import java.util.List;
 
 /**
- * A two-page category carousel. The list must hold at least 7 categories (indexes 0–6); fewer
- * throws IndexOutOfBoundsException. A position other than 0 or 1 leaves the inflated layout
- * unfilled.
+ * A two-page category carousel. The list and page index are also kept in the arguments, from
+ * which a fragment that the framework re-creates takes them. The list must hold at least 7
+ * categories (indexes 0–6); fewer throws IndexOutOfBoundsException. A position other than 0 or 1
+ * leaves the inflated layout unfilled.
  */
 @SuppressLint("ValidFragment")
 public class CategoriesCrouselFragment extends Fragment {
     private List<ProductCategory> productCategories;
     private int position;
+    public CategoriesCrouselFragment() {
+    }
+
     /**
-     * The list and page index are held in fields, not in the arguments bundle. ValidFragment
-     * suppresses the lint check on this non-default constructor.
+     * ValidFragment suppresses the lint check on this non-default constructor.
      */
     public CategoriesCrouselFragment(List<ProductCategory> productCategories, int position) {
         this.productCategories = productCategories;
@@ -39,6 +44,8 @@ public class CategoriesCrouselFragment extends Fragment {
         CategoriesCrouselFragment f = new CategoriesCrouselFragment(productCategories, position);
         Bundle args = new Bundle();
         args.putString("msg", "");
+        args.putString("productCategories", new Gson().toJson(productCategories));
+        args.putInt("position", position);
         f.setArguments(args);
         return f;
     }
@@ -46,7 +53,10 @@ public class CategoriesCrouselFragment extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-
+        if (productCategories == null) {
+            productCategories = new Gson().fromJson(getArguments().getString("productCategories"), new TypeToken<List<ProductCategory>>() {}.getType());
+            position = getArguments().getInt("position");
+        }
 
         View category_fragment_view = inflater.inflate(R.layout.categories_crousel_fragment_view, container, false);
 

@@ -10,21 +10,25 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.renmetix.R;
 import com.renmetix.listeners.nutrafitCrouselListener.NutrafitMainCrouselListener;
 import com.renmetix.models.MainCrouselItem;
 
 /**
  * One banner page of the main carousel. It loads the item's image and hands its data URL and page
- * position to the click listener.
+ * position to the click listener. Both are also kept in the arguments, from which a fragment that
+ * the framework re-creates takes them.
  */
 @SuppressLint("ValidFragment")
 public class NutrafitMainCrouselFragment extends Fragment {
     private MainCrouselItem crouselItem;
     private int position;
+    public NutrafitMainCrouselFragment() {
+    }
+
     /**
-     * The item and position live in fields only. ValidFragment suppresses the lint check on this
-     * constructor.
+     * ValidFragment suppresses the lint check on this constructor.
      */
     public NutrafitMainCrouselFragment(MainCrouselItem crouselItem, int position) {
         this.crouselItem = crouselItem;
@@ -35,6 +39,8 @@ public class NutrafitMainCrouselFragment extends Fragment {
         NutrafitMainCrouselFragment f = new NutrafitMainCrouselFragment(crouselItem, position);
         Bundle args = new Bundle();
         args.putString("msg", "");
+        args.putString("crouselItem", new Gson().toJson(crouselItem));
+        args.putInt("position", position);
         f.setArguments(args);
         return f;
     }
@@ -42,7 +48,10 @@ public class NutrafitMainCrouselFragment extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-
+        if (crouselItem == null) {
+            crouselItem = new Gson().fromJson(getArguments().getString("crouselItem"), MainCrouselItem.class);
+            position = getArguments().getInt("position");
+        }
 
         View view = inflater.inflate(R.layout.main_crousel_fragment_view, container, false);
 

@@ -57,7 +57,7 @@ public class SSHomeDealsBannerFragment extends Fragment {
 
         // The label's background must be a GradientDrawable (a shape drawable); any other type
         // throws ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) tvDealBannerAppName.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tvDealBannerAppName.getBackground().mutate();
 
         // The theme colour must be a parseable string such as "#FF5722" or "#80FF5722"; otherwise
         // IllegalArgumentException.
