@@ -1,6 +1,7 @@
 package com.renmetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.renmetix.customViews.ExpandableHeightGridView;
 import com.renmetix.ui.activities.LocationFinderActivity;
 import com.renmetix.ui.activities.NutrafitActivity;
@@ -22,12 +25,14 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 public class NutrafitHomeTest extends AppTestBase {
 
     @Test
-    public void nutrafitHomeFillsItsCarouselsBrandsAndTrendingRows() {
+    public void nutrafitHomeFillsItsCarouselsBrandsAndTrendingRows() throws Exception {
         selectCountry("india");
+        Set<Thread> timersBefore = StoreScreenTest.timerThreads();
         NutrafitActivity home = launch(NutrafitActivity.class);
         RecyclerView whey = home.findViewById(R.id.rvTrendingWhey);
         ExpandableHeightGridView brands = home.findViewById(R.id.productBrandssGrid);
@@ -52,8 +57,14 @@ public class NutrafitHomeTest extends AppTestBase {
         // The carousel advances by itself.
         waitUntil(() -> carousel.getCurrentItem() == 1);
 
-        // Re-created by the system, as after a rotation, its pages come back.
+        // Re-created by the system, as after a rotation, its pages come back and the old carousel stops.
+        Set<Thread> timers = StoreScreenTest.timerThreads();
+        timers.removeAll(timersBefore);
         NutrafitActivity again = recreate(home);
+        for (Thread timer : timers) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
         ViewPager categoriesAgain = again.findViewById(R.id.categoriesViewPager);
         waitUntil(() -> categoriesAgain.getAdapter() != null && categoriesAgain.getChildCount() == 2);
         assertTrue(texts(categoriesAgain, R.id.tvCategoryCrouselItem1).containsAll(Arrays.asList("Whey Protein", "Creatine")));
@@ -66,6 +77,22 @@ public class NutrafitHomeTest extends AppTestBase {
         shadowOf(again).receiveResult(finder, 1002, new Intent().putExtra("selectedCity", "Other"));
         assertEquals(SupplementStoreActivity.class.getName(), nextStarted(again).getComponent().getClassName());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void theShimmerStaysWhileTheCategoriesOrTheBrandsAreMissing() throws Exception {
+        selectCountry("india");
+        for (String list : new String[]{"product_categories", "product_brands"}) {
+            String path = "suppliments_store_2/india/" + list;
+            JsonElement kept = server.get(path);
+            server.put(path, new JsonPrimitive("unavailable"));
+            NutrafitActivity home = launch(NutrafitActivity.class);
+            waitUntil(() -> ((RecyclerView) home.findViewById(R.id.rvTrendingWhey)).getAdapter() != null
+                    && ((ViewPager) home.findViewById(R.id.crouselViewPager)).getAdapter() != null);
+            settle();
+            assertEquals(View.VISIBLE, home.findViewById(R.id.sfNutrafitHomeShimmer).getVisibility());
+            server.put(path, kept);
+        }
     }
 
     static List<String> texts(ViewGroup pages, int id) {

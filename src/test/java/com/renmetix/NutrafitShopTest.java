@@ -2,6 +2,7 @@ package com.renmetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -89,13 +90,33 @@ public class NutrafitShopTest extends AppTestBase {
         NutrafitLoginActivity login = launch(NutrafitLoginActivity.class);
         String code = requestCode(login, "9876543210");
         assertEquals("OTP Sent!!", ShadowToast.getTextOfLatestToast());
+        // A code typed and then cleared is not sent.
+        ((EditText) login.findViewById(R.id.etOTPHolder)).setText("12");
+        verify(login, "");
+        settle();
+        assertEquals("OTP Sent!!", ShadowToast.getTextOfLatestToast());
 
         verify(login, code.startsWith("0") ? "1" + code.substring(1) : "0" + code.substring(1));
         waitUntil(() -> "Invalid OTP!".equals(ShadowToast.getTextOfLatestToast()));
 
+        // A second tap while the code is checked signs in only once.
         verify(login, code);
+        login.findViewById(R.id.tvVerifyOTPButton).performClick();
         waitUntil(() -> login.findViewById(R.id.llCompleteProfileCard).getVisibility() == View.VISIBLE);
         assertTrue(prefs().contains("authToken"));
+        settle();
+        assertEquals(1, count(server.requests, "POST /v1/auth/phone_login/"));
+
+        // A refused profile brings the card back with a message.
+        String token = prefs().getString("authToken", null);
+        prefs().edit().putString("authToken", "expired").commit();
+        ((EditText) login.findViewById(R.id.etUserFirstName)).setText("Asha");
+        ((EditText) login.findViewById(R.id.etUserEmail)).setText("asha@example.com");
+        login.findViewById(R.id.tvProfileDoneButton).performClick();
+        waitUntil(() -> "Something is wrong!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.llCompleteProfileCard).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.llProgressView).getVisibility());
+        prefs().edit().putString("authToken", token).commit();
 
         sendProfile(login);
         assertEquals("Asha", new JSONObject(prefs().getString("nutrafitUser", null)).getString("first_name"));
@@ -117,10 +138,11 @@ public class NutrafitShopTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.etFirstName)).setText("");
         form.findViewById(R.id.tvSaveAddressButton).performClick();
         assertEquals("Please Enter Valid First Name!", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(form));
         fill(form, ADDRESS);
         form.findViewById(R.id.tvSaveAddressButton).performClick();
-        assertEquals(OrderDetailsActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         waitUntil(() -> "Address Saved!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(OrderDetailsActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         assertEquals(1, count(server.requests, POST_ADDRESS));
 
         RecyclerView saved = savedAddresses();
@@ -162,6 +184,7 @@ public class NutrafitShopTest extends AppTestBase {
         EditDeliveryAddressActivity edit = launch(EditDeliveryAddressActivity.class, editIntent);
         assertEquals("12 Lake View", ((EditText) edit.findViewById(R.id.etFlatAddress)).getText().toString());
         assertEquals("Gurgaon", ((EditText) edit.findViewById(R.id.etTownCity)).getText().toString());
+        assertEquals("9876543210", ((EditText) edit.findViewById(R.id.etMobileNumber)).getText().toString());
 
         EditText landmark = edit.findViewById(R.id.etLandmark);
         landmark.setText("");
@@ -185,11 +208,10 @@ public class NutrafitShopTest extends AppTestBase {
         return message.substring(message.length() - 6);
     }
 
-    /** Types the code and taps Verify; the keyboard closing then brings the layout pass that verifies. */
+    /** Types the code and taps Verify. */
     static void verify(NutrafitLoginActivity login, String code) {
         ((EditText) login.findViewById(R.id.etOTPHolder)).setText(code);
         login.findViewById(R.id.tvVerifyOTPButton).performClick();
-        login.getWindow().getDecorView().requestLayout();
     }
 
     /** Logs in on the login screen, as a new user: phone number, code, then the profile. */
@@ -198,6 +220,8 @@ public class NutrafitShopTest extends AppTestBase {
         verify(login, requestCode(login, "9876543210"));
         waitUntil(() -> login.findViewById(R.id.llCompleteProfileCard).getVisibility() == View.VISIBLE);
         sendProfile(login);
+        // The profile opens the address screen, which the tests launch themselves.
+        assertEquals(DeliveryAddressActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     static void sendProfile(NutrafitLoginActivity login) {

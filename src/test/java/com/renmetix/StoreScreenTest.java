@@ -232,7 +232,7 @@ public class StoreScreenTest extends AppTestBase {
         return ((GradientDrawable) cell.findViewById(id).getBackground()).getColor().getDefaultColor();
     }
 
-    private static Set<Thread> timerThreads() {
+    static Set<Thread> timerThreads() {
         Set<Thread> timers = new HashSet<>();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("Timer-")) timers.add(thread);

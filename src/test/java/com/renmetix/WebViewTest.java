@@ -1,6 +1,7 @@
 package com.renmetix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,7 @@ public class WebViewTest extends AppTestBase {
     }
 
     @Test
-    public void aLoadErrorShowsTheErrorScreenWhoseRetryGoesBackAndASlowLoadIsToldOf() {
+    public void aLoadErrorShowsTheErrorScreenWhoseRetryGoesBackOrReloadsAndASlowLoadIsToldOf() {
         WebViewActivity screen = open();
         WebView web = screen.findViewById(R.id.wbWebsite);
         idle(6000);
@@ -90,8 +91,11 @@ public class WebViewTest extends AppTestBase {
         screen.findViewById(R.id.refreshView).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.noConnectionLayout).getVisibility());
         assertEquals(1, shadowOf(web).getGoBackInvocations());
+        // Back on the first page, retry loads it again behind the waiting screen.
         screen.findViewById(R.id.refreshView).performClick();
-        assertTrue(screen.isFinishing());
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.waitingLayout).getVisibility());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

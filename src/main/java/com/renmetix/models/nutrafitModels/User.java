@@ -13,6 +13,9 @@ public class User {
     @SerializedName("last_name")
     String lastName;
 
+    @SerializedName("email_id")
+    String emailId;
+
     public int getId() {
         return id;
     }
@@ -23,5 +26,9 @@ public class User {
 
     public String getLastName() {
         return lastName;
+    }
+
+    public String getEmailId() {
+        return emailId;
     }
 }

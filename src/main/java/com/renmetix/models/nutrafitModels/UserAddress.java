@@ -65,6 +65,10 @@ public class UserAddress {
         this.phoneNumber = phoneNumber;
     }
 
+    public String getEmailId() {
+        return emailId;
+    }
+
     public void setEmailId(String emailId) {
         this.emailId = emailId;
     }

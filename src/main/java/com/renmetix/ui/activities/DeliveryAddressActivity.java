@@ -74,7 +74,7 @@ public class DeliveryAddressActivity extends AppCompatActivity implements View.O
         Log.d(TAG, "authToken present: " + (preferences.getPreferences().getString("authToken", null) != null));
 
         // The fetch starts at creation, and the shimmer placeholder stays visible until a response
-        // arrives.
+        // or an error arrives.
         getSavedAddresses();
 
         tvSaveAddressButton.setOnClickListener(this);
@@ -84,11 +84,9 @@ public class DeliveryAddressActivity extends AppCompatActivity implements View.O
     public void onClick(View view) {
 
         switch (view.getId()){
-            // The post runs asynchronously. The order screen opens without waiting for its result
-            // or for the form to pass validation.
+            // The post runs asynchronously. The order screen opens once it has saved the address.
             case R.id.tvSaveAddressButton:
                 addNewAddress();
-                startActivity(new Intent(this, OrderDetailsActivity.class));
                 break;
         }
     }
@@ -124,7 +122,8 @@ public class DeliveryAddressActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onError(ANError anError) {
-
+                tvSelectDeliveryAddress.setVisibility(View.GONE);
+                slSavedAddresses.setVisibility(View.GONE);
             }
         });
     }
@@ -185,8 +184,8 @@ public class DeliveryAddressActivity extends AppCompatActivity implements View.O
         if(isAddressDataValid()) {
 
             UserAddress tempUserAddress = new UserAddress();
-            tempUserAddress.setEmailId("demo@email.com");
-            tempUserAddress.setPhoneNumber("9999999999");
+            tempUserAddress.setEmailId(user.getEmailId());
+            tempUserAddress.setPhoneNumber(etMobileNumber.getText().toString().trim());
             tempUserAddress.setFirstName(etFirstName.getText().toString().trim());
             tempUserAddress.setLastName(etLastName.getText().toString().trim());
             tempUserAddress.setPincode(etPincode.getText().toString().trim());
@@ -205,8 +204,9 @@ public class DeliveryAddressActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onResponse(JSONObject response) {
                     Log.d(TAG, "SavedAddressResponse: " + response);
-                    // A success toast is shown; a failure is only logged.
+                    // A success toast is shown and the order screen opens; a failure is only logged.
                     Toast.makeText(DeliveryAddressActivity.this, "Address Saved!!", Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(DeliveryAddressActivity.this, OrderDetailsActivity.class));
                 }
 
                 @Override

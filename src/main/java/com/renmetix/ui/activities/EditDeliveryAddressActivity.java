@@ -166,8 +166,8 @@ public class EditDeliveryAddressActivity extends AppCompatActivity implements Vi
     private UserAddress getEditedUserAddress(){
 
         UserAddress editedAddress = new UserAddress();
-        editedAddress.setEmailId("demo@email.com");
-        editedAddress.setPhoneNumber("9999999999");
+        editedAddress.setEmailId(userAddress.getEmailId());
+        editedAddress.setPhoneNumber(etMobileNumber.getText().toString().trim());
         editedAddress.setFirstName(etFirstName.getText().toString().trim());
         editedAddress.setLastName(etLastName.getText().toString().trim());
         editedAddress.setPincode(etPincode.getText().toString().trim());

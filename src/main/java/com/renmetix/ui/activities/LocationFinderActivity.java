@@ -164,6 +164,12 @@ public class LocationFinderActivity extends Activity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SmartLocation.with(this).location().stop();
+    }
+
     private void updateLocation() {
         llLocationDetectorProgressBar.setVisibility(View.VISIBLE);
         // oneFix delivers a single location and then stops updates.

@@ -83,6 +83,7 @@ public class NutrafitActivity extends FragmentActivity implements NavigationView
     private boolean isCategoriesDataReceived = false;
     private boolean isBrandsDataReceived = false;
     private boolean isTrendingDataReceived = false;
+    private Timer crouselTimer;
     private RecyclerView rvTrendingMass;
     private RecyclerView rvTrendingWhey;
     private RecyclerView rvTrendingPreWprkouts;
@@ -129,6 +130,12 @@ public class NutrafitActivity extends FragmentActivity implements NavigationView
 
         ivUserCityDropdown.setOnClickListener(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (crouselTimer != null) crouselTimer.cancel();
     }
 
     @Override
@@ -195,7 +202,8 @@ public class NutrafitActivity extends FragmentActivity implements NavigationView
 
                             }
                         });
-
+                        isCategoriesDataReceived = true;
+                        checkAndRemoveShimmer();
                     }
 
                     @Override
@@ -203,8 +211,6 @@ public class NutrafitActivity extends FragmentActivity implements NavigationView
                         Log.d(TAG, "onError: "+anError.toString());
                     }
                 });
-        isCategoriesDataReceived = true;
-        checkAndRemoveShimmer();
     }
 
     private void addCrouselData() {
@@ -237,8 +243,10 @@ public class NutrafitActivity extends FragmentActivity implements NavigationView
                             public void onPageScrollStateChanged(int state) {
                             }
                         });
-                        // auto-advance the carousel, wrapping to the first page after the last
+                        // auto-advance the carousel, wrapping to the first page after the last,
+                        // until the activity is destroyed
                         Timer timer = new Timer();
+                        crouselTimer = timer;
                         // First advance after 2000 ms, then every 3000 ms. With 4 items, page 3
                         // wraps to 0 and pages 0 to 2 move up by one.
                         timer.schedule(new TimerTask() {
@@ -295,7 +303,8 @@ public class NutrafitActivity extends FragmentActivity implements NavigationView
                         });
                         // Fades the grid in over 500 ms once its adapter is set.
                         gridView.animate().alpha(1).setDuration(500);
-
+                        isBrandsDataReceived = true;
+                        checkAndRemoveShimmer();
                     }
 
                     @Override
@@ -303,7 +312,6 @@ public class NutrafitActivity extends FragmentActivity implements NavigationView
                         Log.d(TAG, "onError: "+anError.toString());
                     }
                 });
-        isBrandsDataReceived = true;
     }
 
     private void addTrendingData() {

@@ -139,14 +139,14 @@ public class NutrafitLoginActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.d(TAG, "onTextChangedCount: " + count);
-                // Needs at least two characters. Shrinking the text only reverts the colour:
-                // isOTPEntered is never set back to false here. The profile watchers also set it
-                // to true.
+                // Needs at least two characters; shorter text reverts the colour and the flag. The
+                // profile watchers also set it to true.
                 if (s.length() > 1) {
                     tvVerifyOTPButton.setBackgroundColor(Color.parseColor("#FF3200"));
                     isOTPEntered = true;
                 } else {
                     tvVerifyOTPButton.setBackgroundColor(Color.parseColor("#838383"));
+                    isOTPEntered = false;
                 }
             }
 
@@ -168,9 +168,10 @@ public class NutrafitLoginActivity extends AppCompatActivity implements View.OnC
                 }
                 break;
             case R.id.tvVerifyOTPButton:
-                // Verification is deferred to the next layout pass of the OTP card (see
-                // verifyOTPCardHeightListener). Nothing is checked here beyond the flag.
-                if (isOTPEntered) {
+                // Verification is deferred to the layout pass that showing the progress view brings
+                // about (see verifyOTPCardHeightListener). Taps while it is shown are ignored.
+                if (isOTPEntered && llProgressView.getVisibility() != View.VISIBLE) {
+                    llProgressView.setVisibility(View.VISIBLE);
                     verifyOTPCardHeightListener();
                 }
                 break;
@@ -188,9 +189,9 @@ public class NutrafitLoginActivity extends AppCompatActivity implements View.OnC
                 llLoginCard.setVisibility(View.VISIBLE);
                 llVerifyOTPCard.setVisibility(View.GONE);
                 break;
-            // Requests a new code on every tap; isCountDownTicking is not consulted.
+            // Requests a new code once the countdown has ended.
             case R.id.tvOTPCountDownTimer:
-                requestOTP();
+                if (!isCountDownTicking) requestOTP();
                 break;
             default:
         }
@@ -199,7 +200,7 @@ public class NutrafitLoginActivity extends AppCompatActivity implements View.OnC
     /**
      * Sends the trimmed names and email with the "authToken" stored by requestUserLogin. On
      * success it caches the user as JSON, marks the user logged in and opens
-     * DeliveryAddressActivity. onError does nothing, so the progress view stays shown.
+     * DeliveryAddressActivity. On error the profile card comes back with a message.
      */
     private void patchUserData() {
         AndroidNetworking.patch(NetworkConstants.NUTRAFIT_BASE_URL + "user/")
@@ -222,7 +223,9 @@ public class NutrafitLoginActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onError(ANError anError) {
-
+                        llProgressView.setVisibility(View.GONE);
+                        llCompleteProfileCard.setVisibility(View.VISIBLE);
+                        Toast.makeText(NutrafitLoginActivity.this, "Something is wrong!", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -311,12 +314,14 @@ public class NutrafitLoginActivity extends AppCompatActivity implements View.OnC
     private void getAuthToken() {
         // getIdToken(true) forces a fresh token from Firebase. This runs only after a successful
         // sign-in, which is why getCurrentUser() is used without a check. A failed task ends the
-        // flow silently.
+        // flow with a message.
         FirebaseAuth.getInstance().getCurrentUser().getIdToken(true).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 String token = task.getResult().getToken();
                 Log.d("firebase", "onComplete: token received");
                 requestUserLogin(token);
+            } else {
+                Toast.makeText(NutrafitLoginActivity.this, "Something is wrong!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -348,8 +353,15 @@ public class NutrafitLoginActivity extends AppCompatActivity implements View.OnC
                     public void onError(ANError anError) {
                         Log.d(TAG, "onLoginError: " + anError.getErrorBody());
                         Log.d(TAG, "onLoginErrorCode: " + anError.getErrorCode());
+                        Toast.makeText(NutrafitLoginActivity.this, "Something is wrong!", Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     /**

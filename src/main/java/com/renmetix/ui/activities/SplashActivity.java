@@ -29,6 +29,7 @@ public class SplashActivity extends AppCompatActivity {
     private Preferences preferences;
     private String networkProviderCity = "";
     private LinearLayout llSplash;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!preferences.getPreferences().getBoolean("isCitySelected", false))
             getNetworkProviderLocation();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Fades the splash to transparent over 400 ms while the next screen starts.
@@ -54,6 +55,13 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay cancels the start of the store screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void startApp() {

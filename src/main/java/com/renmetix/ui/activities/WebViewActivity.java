@@ -92,11 +92,18 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         };
-        // Fires once after 6000 ms. It only shows a toast; loading carries on.
+        // Fires once after 6000 ms, unless the screen is gone. It only shows a toast; loading
+        // carries on.
         handler.postDelayed(handlerRunnable, 6000);
 
         layout.wbWebsite.setListener(this);
         layout.refreshView.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -120,9 +127,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         switch (view.getId()) {
             case R.id.refreshView:
                 layout.noConnectionLayout.setVisibility(View.GONE);
-                // Retry goes through back handling. If the main view has no history, this finishes
-                // the activity.
-                onBackPressed();
+                layout.waitingLayout.setVisibility(View.VISIBLE);
+                // Retry goes through back handling. If the main view has no history, the page is
+                // loaded again.
+                if (layout.wbWebsite.canGoBack()) onBackPressed();
+                else layout.wbWebsite.reload();
                 break;
         }
     }
