@@ -1,7 +1,6 @@
 package com.renmetix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,7 @@ public class NutrafitHomeTest extends AppTestBase {
     @Test
     public void nutrafitHomeFillsItsCarouselsBrandsAndTrendingRows() throws Exception {
         selectCountry("india");
-        Set<Thread> timersBefore = StoreScreenTest.timerThreads();
+        Set<Thread> timersBefore = timerThreads();
         NutrafitActivity home = launch(NutrafitActivity.class);
         RecyclerView whey = home.findViewById(R.id.rvTrendingWhey);
         ExpandableHeightGridView brands = home.findViewById(R.id.productBrandssGrid);
@@ -58,13 +57,10 @@ public class NutrafitHomeTest extends AppTestBase {
         waitUntil(() -> carousel.getCurrentItem() == 1);
 
         // Re-created by the system, as after a rotation, its pages come back and the old carousel stops.
-        Set<Thread> timers = StoreScreenTest.timerThreads();
+        Set<Thread> timers = timerThreads();
         timers.removeAll(timersBefore);
         NutrafitActivity again = recreate(home);
-        for (Thread timer : timers) {
-            timer.join(2000);
-            assertFalse(timer.isAlive());
-        }
+        assertEnded(timers);
         ViewPager categoriesAgain = again.findViewById(R.id.categoriesViewPager);
         waitUntil(() -> categoriesAgain.getAdapter() != null && categoriesAgain.getChildCount() == 2);
         assertTrue(texts(categoriesAgain, R.id.tvCategoryCrouselItem1).containsAll(Arrays.asList("Whey Protein", "Creatine")));

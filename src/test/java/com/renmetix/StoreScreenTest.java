@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -97,10 +96,7 @@ public class StoreScreenTest extends AppTestBase {
         Set<Thread> timers = timerThreads();
         timers.removeAll(timersBefore);
         closeAll();
-        for (Thread timer : timers) {
-            timer.join(2000);
-            assertFalse(timer.isAlive());
-        }
+        assertEnded(timers);
     }
 
     @Test
@@ -230,14 +226,6 @@ public class StoreScreenTest extends AppTestBase {
 
     private static int iconColour(View cell, int id) {
         return ((GradientDrawable) cell.findViewById(id).getBackground()).getColor().getDefaultColor();
-    }
-
-    static Set<Thread> timerThreads() {
-        Set<Thread> timers = new HashSet<>();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-")) timers.add(thread);
-        }
-        return timers;
     }
 
     private static List<String> texts(RecyclerView list, int id) {
