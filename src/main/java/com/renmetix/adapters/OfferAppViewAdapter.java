@@ -54,12 +54,12 @@ public class OfferAppViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 0:
+            case Constants.OFFER_TYPE_CATEGORIES:
                 View view = LayoutInflater.from(context).inflate(R.layout.offer_category_layout,parent,false);
                 OfferCategoryViewHolder offerCategoryViewHolder = new OfferCategoryViewHolder(view);
                 return offerCategoryViewHolder;
 
-            case 1:
+            case Constants.OFFER_TYPE_CATEGORIES_OFFERS:
                 View view1 = LayoutInflater.from(context).inflate(R.layout.offer_app_layout,parent,false);
                 OfferAppViewHolder offerAppViewHolder = new OfferAppViewHolder(view1);
                 return offerAppViewHolder;
@@ -73,7 +73,7 @@ public class OfferAppViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 0:
+            case Constants.OFFER_TYPE_CATEGORIES:
                 OfferCategoriesApp offerCategoriesApp = offerCategoriesApps.get(position);
                 OfferCategoryViewHolder offerCategoryViewHolder = (OfferCategoryViewHolder)holder;
                 // Both the badge and the identifier take the category's theme color.
@@ -99,7 +99,7 @@ public class OfferAppViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 lockVisiblityUpdater.offerFragmentLockVisibilityUpdate(true);
 
                 break;
-            case 1:
+            case Constants.OFFER_TYPE_CATEGORIES_OFFERS:
                 // In offer mode, position indexes the offers of the clicked category rather than
                 // offerCategoriesApps. The clicked position must therefore be a valid category
                 // index.
@@ -131,9 +131,9 @@ public class OfferAppViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
        // Constants.OFFER_VIEW_TYPE==0 corresponds to offerscategories adapter and Constants.OFFER_VIEW_TYPE==1 corresponds to offerapp adapter
         switch (Constants.OFFER_VIEW_TYPE){
-            case 0:
+            case Constants.OFFER_TYPE_CATEGORIES:
                 return offerCategoriesApps.size();
-            case 1:
+            case Constants.OFFER_TYPE_CATEGORIES_OFFERS:
                 // For example, a clicked category with 3 offers gives 3 rows, however many
                 // categories exist.
                 return offerCategoriesApps.get(Constants.OFFER_CATEGORY_CLICKED_POSITION).getOffers().size();

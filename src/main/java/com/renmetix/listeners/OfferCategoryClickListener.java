@@ -29,7 +29,7 @@ public class OfferCategoryClickListener implements View.OnClickListener {
         // The global position and view type are set before notifyDataSetChanged(), so the rebind
         // reads the new values. The position is the one captured at construction.
         Constants.OFFER_CATEGORY_CLICKED_POSITION = position;
-        Constants.OFFER_VIEW_TYPE = 1;
+        Constants.OFFER_VIEW_TYPE = Constants.OFFER_TYPE_CATEGORIES_OFFERS;
         offerAppViewAdapter.notifyDataSetChanged();
         // The time is stored in seconds, truncated. For example, 5,999 ms is stored as 5.
         preferences.getEditor().putLong("lastOffersCheckedTime", System.currentTimeMillis() / 1000).commit();

@@ -67,7 +67,7 @@ public class AuthenticityInfoActivity extends Activity implements View.OnClickLi
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("finishType", "authenticSellerTab");
                 // Uses the same code 999 as the other exits; only "finishType" differs.
-                setResult(999, resultIntent);
+                setResult(SupplementStoreActivity.AUTHENTICITY_ACTIVITY_CODE, resultIntent);
                 finish();
                 break;
             case R.id.llWhatsappJoinUsAIA:
@@ -88,7 +88,7 @@ public class AuthenticityInfoActivity extends Activity implements View.OnClickLi
     public void onBackPressed() {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("finishType", "backPresses");
-        setResult(999, resultIntent);
+        setResult(SupplementStoreActivity.AUTHENTICITY_ACTIVITY_CODE, resultIntent);
         finish();
     }
 
@@ -101,7 +101,7 @@ public class AuthenticityInfoActivity extends Activity implements View.OnClickLi
         Intent resultIntent = new Intent();
         resultIntent.putExtra("finishType", "locationUpdated");
         resultIntent.putExtra("updatedLocation", newLocation);
-        setResult(999, resultIntent);
+        setResult(SupplementStoreActivity.AUTHENTICITY_ACTIVITY_CODE, resultIntent);
         finish();
     }
 }

@@ -145,7 +145,7 @@ public class LocationFinderActivity extends Activity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
+        if (requestCode == PEMISSION_REQUEST_CODE) {
             // Re-checks the actual permission state instead of grantResults. Both permissions are
             // required, so a coarse-only grant shows the snackbar.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -206,9 +206,9 @@ public class LocationFinderActivity extends Activity implements View.OnClickList
     public void onLocationUpdate(String cityName) {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("selectedCity", cityName);
-        // The custom result code 1002 is used, not RESULT_OK. The name travels in the
+        // The request code is returned as the result code, not RESULT_OK. The name travels in the
         // "selectedCity" extra.
-        setResult(1002, resultIntent);
+        setResult(NutrafitActivity.LOCATION_FINDER_REQUEST_CODE, resultIntent);
         finish();
     }
 }

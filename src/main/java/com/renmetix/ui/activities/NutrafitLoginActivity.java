@@ -401,7 +401,7 @@ public class NutrafitLoginActivity extends AppCompatActivity implements View.OnC
         llLoginCard.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     llLoginCard.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     llLoginCard.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -430,7 +430,7 @@ public class NutrafitLoginActivity extends AppCompatActivity implements View.OnC
         llVerifyOTPCard.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     llVerifyOTPCard.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     llVerifyOTPCard.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -545,7 +545,7 @@ public class NutrafitLoginActivity extends AppCompatActivity implements View.OnC
         llCompleteProfileCard.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     llCompleteProfileCard.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     llCompleteProfileCard.getViewTreeObserver().removeOnGlobalLayoutListener(this);

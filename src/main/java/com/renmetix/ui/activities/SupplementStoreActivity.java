@@ -114,7 +114,7 @@ public class SupplementStoreActivity extends FragmentActivity implements Navigat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(Color.parseColor("#ffffff"));
         }
@@ -302,7 +302,7 @@ public class SupplementStoreActivity extends FragmentActivity implements Navigat
             drawer.closeDrawer(GravityCompat.START);
         } else {
 
-            if (mTabs.getSelectedTabPosition() == 1 && Constants.OFFER_VIEW_TYPE == 1) {
+            if (mTabs.getSelectedTabPosition() == 1 && Constants.OFFER_VIEW_TYPE == Constants.OFFER_TYPE_CATEGORIES_OFFERS) {
                 EventBus.getDefault().post(new OfferFragmnetBackEvent());
             } else {
                 if (mTabs.getSelectedTabPosition() > 0) {
@@ -759,7 +759,7 @@ public class SupplementStoreActivity extends FragmentActivity implements Navigat
 
         // The status bar turns blue while the overlay is shown. stopRippleAnimation sets it back
         // to white.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(Color.parseColor("#006DF0"));
         }
@@ -848,7 +848,7 @@ public class SupplementStoreActivity extends FragmentActivity implements Navigat
     private void stopRippleAnimation(View animationView) {
         isAnimationRepeating = false;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(Color.parseColor("#ffffff"));
         }

@@ -72,7 +72,7 @@ public class OffersFragment extends Fragment implements OfferFragmentLockVisibli
         Log.d(TAG, "onMessageEvent: eventReceived");
         // OFFER_VIEW_TYPE is a shared static. Resetting it to 0 and notifying makes the adapter
         // redraw in that mode.
-        Constants.OFFER_VIEW_TYPE = 0;
+        Constants.OFFER_VIEW_TYPE = Constants.OFFER_TYPE_CATEGORIES;
         offerAppViewAdapter.notifyDataSetChanged();
     }
 
@@ -94,7 +94,7 @@ public class OffersFragment extends Fragment implements OfferFragmentLockVisibli
                     @Override
                     public void onResponse(final List<OfferCategoriesApp> offerCategoriesApps) {
 
-                        Constants.OFFER_VIEW_TYPE = 0;
+                        Constants.OFFER_VIEW_TYPE = Constants.OFFER_TYPE_CATEGORIES;
                         // The default of 100 makes almost any real update time count as new on
                         // first load. The stored value is compared directly with each offer's
                         // updated time.
