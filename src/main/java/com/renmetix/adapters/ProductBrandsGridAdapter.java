@@ -51,8 +51,8 @@ public class ProductBrandsGridAdapter extends BaseAdapter {
             // applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.product_brands_display_layout, null);
         }
-        ImageView ivIcon = (ImageView) convertView.findViewById(R.id.ivAppIcon);
-        TextView tvName = (TextView) convertView.findViewById(R.id.tvAppName);
+        ImageView ivIcon = convertView.findViewById(R.id.ivAppIcon);
+        TextView tvName = convertView.findViewById(R.id.tvAppName);
         ProductBrand productBrand = productBrands.get(position);
         tvName.setText(productBrand.getBrandName());
         String brandIcon = productBrand.getBrandIcon();

@@ -53,8 +53,8 @@ public class ProductCategoriesGridAdapter extends BaseAdapter {
             // applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.product_category_display_layout,null);
         }
-        ImageView ivIcon = (ImageView) convertView.findViewById(R.id.ivCategoryDispleyIcon);
-        TextView tvName = (TextView) convertView.findViewById(R.id.tvCategoryDisplayName);
+        ImageView ivIcon = convertView.findViewById(R.id.ivCategoryDispleyIcon);
+        TextView tvName = convertView.findViewById(R.id.tvCategoryDisplayName);
         ProductCategory productCategory = productCategories.get(position);
         tvName.setText(productCategory.getCategoryName());
         // The icon's background must be a GradientDrawable, or the cast throws. Its fill takes

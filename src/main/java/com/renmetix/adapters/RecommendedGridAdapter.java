@@ -50,8 +50,8 @@ public class RecommendedGridAdapter extends BaseAdapter {
         if(convertView==null){
             convertView = LayoutInflater.from(mContext).inflate(R.layout.recommended_app_display_layout, null);
         }
-        ImageView ivIcon = (ImageView) convertView.findViewById(R.id.ivRecommendedAppIcon);
-        TextView tvName = (TextView) convertView.findViewById(R.id.tvRecommendedAppName);
+        ImageView ivIcon = convertView.findViewById(R.id.ivRecommendedAppIcon);
+        TextView tvName = convertView.findViewById(R.id.tvRecommendedAppName);
         App recommendedApp = recommendedApps.get(position);
         tvName.setText(recommendedApp.getAppName());
         // The icon background must be a GradientDrawable. Its fill takes the app's light theme

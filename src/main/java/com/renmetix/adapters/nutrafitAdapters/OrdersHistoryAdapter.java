@@ -42,7 +42,7 @@ public class OrdersHistoryAdapter extends RecyclerView.Adapter<OrdersHistoryHold
         for(int i=0;i<2;i++){
 
             View view = LayoutInflater.from(context).inflate(R.layout.ordered_product_view,null);
-            TextView tvProductUnderLine = (TextView)view.findViewById(R.id.tvProductUnderLine);
+            TextView tvProductUnderLine = view.findViewById(R.id.tvProductUnderLine);
             // The second row hides its underline, so a separator shows only between the two rows.
             if(i==1)
                 tvProductUnderLine.setVisibility(View.GONE);

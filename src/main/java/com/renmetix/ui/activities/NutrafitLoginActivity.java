@@ -91,8 +91,8 @@ public class NutrafitLoginActivity extends AppCompatActivity implements View.OnC
         llLoginCard = findViewById(R.id.llLoginCard);
         llCompleteProfileCard = findViewById(R.id.llCompleteProfileCard);
         llProgressView = findViewById(R.id.llProgressView);
-        etPhoneNumber = (EditText) findViewById(R.id.etPhoneNumber);
-        etOTPHolder = (EditText) findViewById(R.id.etOTPHolder);
+        etPhoneNumber = findViewById(R.id.etPhoneNumber);
+        etOTPHolder = findViewById(R.id.etOTPHolder);
         etUserFirstName = findViewById(R.id.etUserFirstName);
         etUserLastName = findViewById(R.id.etUserLastName);
         etUserEmail = findViewById(R.id.etUserEmail);

@@ -44,7 +44,7 @@ public class ProductDetailsActivity extends FragmentActivity implements View.OnC
         vpProductImagesCrousel = findViewById(R.id.vpProductImagesCrousel);
         ProductDetailsImagesAdapter productDetailsImagesAdapter = new ProductDetailsImagesAdapter(getSupportFragmentManager());
 
-        InkPageIndicator inkPageIndicator = (InkPageIndicator) findViewById(R.id.homeCrouselIndicators);
+        InkPageIndicator inkPageIndicator = findViewById(R.id.homeCrouselIndicators);
         inkPageIndicator.setVisibility(View.VISIBLE);
         // The adapter is attached before the indicator is bound, so the pager already has its
         // pages when the indicator reads it.
@@ -56,7 +56,7 @@ public class ProductDetailsActivity extends FragmentActivity implements View.OnC
 
         tvProductsQuantity = findViewById(R.id.tvProductsQuantity);
         tvAddCart = findViewById(R.id.tvAddCart);
-        tvProductOriginalPrice = (TextView) findViewById(R.id.tvProductOriginalPrice);
+        tvProductOriginalPrice = findViewById(R.id.tvProductOriginalPrice);
         // OR keeps the existing paint flags and only adds strike-through, so the original price
         // shows crossed out.
         tvProductOriginalPrice.setPaintFlags(tvProductOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

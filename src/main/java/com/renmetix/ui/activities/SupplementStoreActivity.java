@@ -153,8 +153,8 @@ public class SupplementStoreActivity extends FragmentActivity implements Navigat
         if (!preferences.getPreferences().getBoolean("isCitySelected", false)) {
             startLocationAnimation();
         }
-        mTabs = (TabLayout) findViewById(R.id.mTabs);
-        mPager = (ViewPager) findViewById(R.id.mPager);
+        mTabs = findViewById(R.id.mTabs);
+        mPager = findViewById(R.id.mPager);
         rlUserLoginIcon = findViewById(R.id.rlUserLoginIcon);
         tvUserSelectedCity = findViewById(R.id.tvUserSelectedCity);
         // "India" is shown until a country has been saved.

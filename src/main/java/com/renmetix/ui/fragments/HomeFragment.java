@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment {
         final List<HomeApp> homeApps = gson.fromJson(homeAppsText, listType);
         List<OfferApp> offerApps = gson.fromJson(crouselAppsString, listType2);
 
-        final ImageView ivAuthincityBanner = (ImageView) view.findViewById(R.id.ivAuthincityBanner);
+        final ImageView ivAuthincityBanner = view.findViewById(R.id.ivAuthincityBanner);
 
         // The banner pushes its three analytics events before starting the rate action.
         ivAuthincityBanner.setOnClickListener(new View.OnClickListener() {
@@ -94,9 +94,9 @@ public class HomeFragment extends Fragment {
         });
 
 
-        tvGymAssentialsText = (TextView) view.findViewById(R.id.tvGymAssentialsText);
-        tvHomeDealsText = (TextView) view.findViewById(R.id.tvHomeDealsText);
-        llMainCarousel = (RecyclerView) view.findViewById(R.id.llMainCarousel);
+        tvGymAssentialsText = view.findViewById(R.id.tvGymAssentialsText);
+        tvHomeDealsText = view.findViewById(R.id.tvHomeDealsText);
+        llMainCarousel = view.findViewById(R.id.llMainCarousel);
         // The carousel shows offerApps in the order they were serialized in newInstance.
         mainCrouselAdapter = new MainCrouselAdapter(getContext(), offerApps);
         llMainCarousel.setAdapter(mainCrouselAdapter);
@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment {
                 .getAsObjectList(RecommendedApp.class, new ParsedRequestListener<List<RecommendedApp>>() {
                     @Override
                     public void onResponse(final List<RecommendedApp> recommendedApps) {
-                        final ExpandableHeightGridView lvRecommendedAppsContent = (ExpandableHeightGridView) view.findViewById(R.id.recommendedAppsGrid);
+                        final ExpandableHeightGridView lvRecommendedAppsContent = view.findViewById(R.id.recommendedAppsGrid);
                         lvRecommendedAppsContent.setAdapter(new RecommendedGridAdapter(getContext(), recommendedApps));
                         lvRecommendedAppsContent.setExpanded(true);
                         lvRecommendedAppsContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -217,7 +217,7 @@ public class HomeFragment extends Fragment {
                 .getAsObjectList(GymAssentialsApp.class, new ParsedRequestListener<List<GymAssentialsApp>>() {
                     @Override
                     public void onResponse(final List<GymAssentialsApp> gymAssentialsApps) {
-                        final ExpandableHeightGridView gvGymEssentialsGrid  = (ExpandableHeightGridView) view.findViewById(R.id.gymEssentialsGrid);
+                        final ExpandableHeightGridView gvGymEssentialsGrid  = view.findViewById(R.id.gymEssentialsGrid);
                         // The grid is made visible only after data arrives.
                         gvGymEssentialsGrid.setVisibility(View.VISIBLE);
                         gvGymEssentialsGrid.setAdapter(new GymAssentialsGridAdapter(getContext(), gymAssentialsApps));
@@ -262,9 +262,9 @@ public class HomeFragment extends Fragment {
         alertDialog.show();
 
         SimpleRatingBar ratingStars = rotatingGridLayout.findViewById(R.id.ratingBarStars);
-        final LinearLayout llRatingFeedbackSection = (LinearLayout)rotatingGridLayout.findViewById(R.id.llRatingFeedbackSection);
-        EditText etRatingDilogueFeedbackArea = (EditText)rotatingGridLayout.findViewById(R.id.etRatingDilogueFeedbackArea);
-        TextView btRatingDilogueSubmitButton = (TextView) rotatingGridLayout.findViewById(R.id.tvRatingDilogueSubmitButton);
+        final LinearLayout llRatingFeedbackSection = rotatingGridLayout.findViewById(R.id.llRatingFeedbackSection);
+        EditText etRatingDilogueFeedbackArea = rotatingGridLayout.findViewById(R.id.etRatingDilogueFeedbackArea);
+        TextView btRatingDilogueSubmitButton = rotatingGridLayout.findViewById(R.id.tvRatingDilogueSubmitButton);
 
         btRatingDilogueSubmitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,7 +301,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onResponse(final List<DealApp> deals) {
                         // Kept in a field so the deals list is reachable outside this callback.
-                        rvHomeDeals = (RecyclerView) view.findViewById(R.id.rvHomeDeals);
+                        rvHomeDeals = view.findViewById(R.id.rvHomeDeals);
                         rvHomeDeals.setVisibility(View.VISIBLE);
                         HomeDealsAdapter adapter = new HomeDealsAdapter(getContext(), deals);
                         rvHomeDeals.setAdapter(adapter);
@@ -330,7 +330,7 @@ public class HomeFragment extends Fragment {
                 .getAsObjectList(DealApp.class, new ParsedRequestListener<List<DealApp>>() {
                     @Override
                     public void onResponse(final List<DealApp> dealApps) {
-                        vpSupplementStoreBottomCrousel = (ViewPager) view.findViewById(R.id.vpSupplementStoreBottomCrousel);
+                        vpSupplementStoreBottomCrousel = view.findViewById(R.id.vpSupplementStoreBottomCrousel);
                         vpSupplementStoreBottomCrousel.setVisibility(View.VISIBLE);
                         HomeDealsBannerPagerAdapter bottomCrouselAdapter = new HomeDealsBannerPagerAdapter(getFragmentManager(), dealApps);
                         InkPageIndicator homeCrouselIndicators = view.findViewById(R.id.homeCrouselIndicators);
