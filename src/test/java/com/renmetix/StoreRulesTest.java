@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Calendar;
 
 /**
- * The rules the store's jobs rest on.
+ * The rules the store's screens rest on.
  */
 public class StoreRulesTest extends AppTestBase {
 

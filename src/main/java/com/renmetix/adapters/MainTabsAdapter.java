@@ -40,7 +40,7 @@ public class MainTabsAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return com.renmetix.ui.fragments.HomeFragment.newInstance("ZerothFragment, Instance 0",homeApps,crouselData);
+                return HomeFragment.newInstance("ZerothFragment, Instance 0",homeApps,crouselData);
             case 1:
                 return OffersFragment.newInstance("FirstFragment, Instance 1");
             case 2:

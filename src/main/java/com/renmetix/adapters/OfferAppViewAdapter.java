@@ -60,8 +60,8 @@ public class OfferAppViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return offerCategoryViewHolder;
 
             case Constants.OFFER_TYPE_CATEGORIES_OFFERS:
-                View view1 = LayoutInflater.from(context).inflate(R.layout.offer_app_layout,parent,false);
-                OfferAppViewHolder offerAppViewHolder = new OfferAppViewHolder(view1);
+                View offerAppView = LayoutInflater.from(context).inflate(R.layout.offer_app_layout,parent,false);
+                OfferAppViewHolder offerAppViewHolder = new OfferAppViewHolder(offerAppView);
                 return offerAppViewHolder;
 
             default:
@@ -103,23 +103,23 @@ public class OfferAppViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // In offer mode, position indexes the offers of the clicked category rather than
                 // offerCategoriesApps. The clicked position must therefore be a valid category
                 // index.
-                OfferCategoriesApp offerCategoriesApp1 = offerCategoriesApps.get(Constants.OFFER_CATEGORY_CLICKED_POSITION);
+                OfferCategoriesApp clickedCategory = offerCategoriesApps.get(Constants.OFFER_CATEGORY_CLICKED_POSITION);
                 OfferAppViewHolder offerAppViewHolder = (OfferAppViewHolder)holder;
                 CategoryOffer categoryOffer = offerCategoriesApps.get(Constants.OFFER_CATEGORY_CLICKED_POSITION).getOffers().get(position);
 
                 Glide.with(context).load(categoryOffer.getOfferBannerImage()).into(offerAppViewHolder.ivOfferAppBanner);
-                offerAppViewHolder.tvOfferAppName.setText(offerCategoriesApp1.getAppName());
+                offerAppViewHolder.tvOfferAppName.setText(clickedCategory.getAppName());
 
                 GradientDrawable drawable = (GradientDrawable)offerAppViewHolder.tvOfferAppName.getBackground().mutate();
-                drawable.setColor(Color.parseColor(offerCategoriesApp1.getThemeColor()));
+                drawable.setColor(Color.parseColor(clickedCategory.getThemeColor()));
 
                 // Built for the click listener from the category's icon, theme color and id plus
                 // this offer's URL, and typed as "offerApp".
                 OfferApp offerApp = new OfferApp();
-                offerApp.setIcon(offerCategoriesApp1.getIcon());
-                offerApp.setThemeColor(offerCategoriesApp1.getThemeColor());
+                offerApp.setIcon(clickedCategory.getIcon());
+                offerApp.setThemeColor(clickedCategory.getThemeColor());
                 offerApp.setUrl(categoryOffer.getUrl());
-                offerApp.setId(offerCategoriesApp1.getId());
+                offerApp.setId(clickedCategory.getId());
                 offerApp.setType("offerApp");
                 offerAppViewHolder.cvOfferApp.setOnClickListener(new OfferAppClickListener(this.context,offerApp));
 

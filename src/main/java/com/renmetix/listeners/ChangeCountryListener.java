@@ -42,9 +42,9 @@ public class ChangeCountryListener implements View.OnClickListener {
                 "Other"
         };
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View v1 = LayoutInflater.from(context).inflate(R.layout.countries_container, null);
-        builder.setView(v1);
-        LinearLayout llCountriesWrapper = v1.findViewById(R.id.llCountriesWrapper);
+        View countriesView = LayoutInflater.from(context).inflate(R.layout.countries_container, null);
+        builder.setView(countriesView);
+        LinearLayout llCountriesWrapper = countriesView.findViewById(R.id.llCountriesWrapper);
         // The rows are added after show(). The inflated view is already the dialog's content, so
         // they still appear.
         AlertDialog alertDialog = builder.create();

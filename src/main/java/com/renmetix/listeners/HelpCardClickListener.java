@@ -40,8 +40,8 @@ public class HelpCardClickListener implements View.OnClickListener {
 
     private void helpUserDataDilogue() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View v2 = LayoutInflater.from(context).inflate(R.layout.help_center_user_details_dilogue, null);
-        builder.setView(v2);
+        View userDetailsView = LayoutInflater.from(context).inflate(R.layout.help_center_user_details_dilogue, null);
+        builder.setView(userDetailsView);
         // This local dialog shadows the field. It is the one handed to the contact listener, so a
         // successful send closes this form.
         AlertDialog alertDialog = builder.create();
@@ -49,9 +49,9 @@ public class HelpCardClickListener implements View.OnClickListener {
         // default dialog frame.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
-        EditText etUserName = v2.findViewById(R.id.etUserName);
-        EditText etUserPhone = v2.findViewById(R.id.etUserPhone);
-        Button btContactCare = v2.findViewById(R.id.btContactCare);
+        EditText etUserName = userDetailsView.findViewById(R.id.etUserName);
+        EditText etUserPhone = userDetailsView.findViewById(R.id.etUserPhone);
+        Button btContactCare = userDetailsView.findViewById(R.id.btContactCare);
         btContactCare.setOnClickListener(new HelpCardContactButtonClickListener(context, helpCenterCard, etUserName, etUserPhone, alertDialog));
         Events.getInstance().pushCategorigedEvent("Help Button", "Category", helpCenterCard.getTitle());
     }

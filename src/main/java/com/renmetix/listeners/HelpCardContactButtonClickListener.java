@@ -21,12 +21,12 @@ public class HelpCardContactButtonClickListener implements View.OnClickListener 
     private HelpCenterCard helpCenterCard;
     private AlertDialog alertDialog;
 
-    public HelpCardContactButtonClickListener(Context context, HelpCenterCard helpCenterCard, EditText etUserName, EditText etUserPhone, AlertDialog alertDialog1) {
+    public HelpCardContactButtonClickListener(Context context, HelpCenterCard helpCenterCard, EditText etUserName, EditText etUserPhone, AlertDialog alertDialog) {
         this.context = context;
         this.userName = etUserName;
         this.userPhoneNumber = etUserPhone;
         this.helpCenterCard = helpCenterCard;
-        this.alertDialog = alertDialog1;
+        this.alertDialog = alertDialog;
     }
 
     @Override

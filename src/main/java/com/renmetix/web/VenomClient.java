@@ -41,11 +41,11 @@ public class VenomClient extends WebViewClient {
                 return true;
             } else {
                 try {
-                    Intent x = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     if (!(view.getContext() instanceof Activity)) {
-                        x.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
-                    view.getContext().startActivity(x);
+                    view.getContext().startActivity(viewIntent);
                     return true;
                 } catch (Exception e) {return false;}
 

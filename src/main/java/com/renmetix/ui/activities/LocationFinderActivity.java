@@ -136,7 +136,7 @@ public class LocationFinderActivity extends Activity implements View.OnClickList
             // handled inside the callback.
             try {
                 updateLocation();
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 Toast.makeText(LocationFinderActivity.this, "Failed to detect location, Please select manually!", Toast.LENGTH_LONG).show();
             }
         }

@@ -388,7 +388,7 @@ public class NutrafitActivity extends FragmentActivity implements NavigationView
     }
 
     private void checkAndRemoveShimmer() {
-        //TODO check if all data is correctly fetched and then stop shimmer and show data
+        // The shimmer gives way to the data once all four lists have arrived.
         if (isBrandsDataReceived && isCategoriesDataReceived && isCrouselDataReceived && isTrendingDataReceived){
             sfNutrafitHomeShimmer.stopShimmer();
             sfNutrafitHomeShimmer.setVisibility(View.GONE);

@@ -419,21 +419,21 @@ public class SupplementStoreActivity extends FragmentActivity implements Navigat
                 .build()
                 .getAsObjectList(HomeApp.class, new ParsedRequestListener<List<HomeApp>>() {
                     @Override
-                    public void onResponse(List<HomeApp> homeApps1) {
+                    public void onResponse(List<HomeApp> fetchedHomeApps) {
 
                         //save all app Details in the shared preference for main screens
                         SharedPreferences preferences = getSharedPreferences("all_apps_pref", MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
-                        for (HomeApp homeApp : homeApps1) {
+                        for (HomeApp homeApp : fetchedHomeApps) {
                             // Each app is stored as JSON under its id. A duplicate id overwrites
                             // the earlier entry, so the last one wins. Ids stored by earlier
                             // fetches but missing from this list stay in the file.
                             editor.putString(homeApp.getId(), new Gson().toJson(homeApp)).apply();
                         }
 
-                        android.util.Log.d(TAG, "onResponse: " + homeApps1);
+                        android.util.Log.d(TAG, "onResponse: " + fetchedHomeApps);
                         isMainTabDataReceived = true;
-                        homeApps = homeApps1;
+                        homeApps = fetchedHomeApps;
                         proceedApp();
 
                     }

@@ -73,12 +73,12 @@ public class HomeFragment extends Fragment {
         String homeAppsText = getArguments().getString("homeAppsString");
         String crouselAppsString = getArguments().getString("crouselAppsString");
         Gson gson = new Gson();
-        Type listType = new TypeToken<ArrayList<HomeApp>>(){}.getType();
-        Type listType2 = new TypeToken<ArrayList<OfferApp>>(){}.getType();
+        Type homeAppListType = new TypeToken<ArrayList<HomeApp>>(){}.getType();
+        Type offerAppListType = new TypeToken<ArrayList<OfferApp>>(){}.getType();
         // Gson returns null for a null JSON string, so a missing key yields a null list, which is
         // then handed to the adapters.
-        final List<HomeApp> homeApps = gson.fromJson(homeAppsText, listType);
-        List<OfferApp> offerApps = gson.fromJson(crouselAppsString, listType2);
+        final List<HomeApp> homeApps = gson.fromJson(homeAppsText, homeAppListType);
+        List<OfferApp> offerApps = gson.fromJson(crouselAppsString, offerAppListType);
 
         final ImageView ivAuthincityBanner = view.findViewById(R.id.ivAuthincityBanner);
 
@@ -150,14 +150,14 @@ public class HomeFragment extends Fragment {
         HomeFragment f = new HomeFragment();
         Bundle b = new Bundle();
         Gson gson = new Gson();
-        Type listType = new TypeToken<ArrayList<HomeApp>>(){}.getType();
-        Type listType2 = new TypeToken<ArrayList<OfferApp>>(){}.getType();
+        Type homeAppListType = new TypeToken<ArrayList<HomeApp>>(){}.getType();
+        Type offerAppListType = new TypeToken<ArrayList<OfferApp>>(){}.getType();
         // An explicit list type lets the string be read back as ArrayList of the same element
         // class.
-        String lstString = gson.toJson(homeApps, listType);
-        String lstString2 = gson.toJson(crouselApps, listType2);
-        b.putString("homeAppsString", lstString);
-        b.putString("crouselAppsString", lstString2);
+        String homeAppsString = gson.toJson(homeApps, homeAppListType);
+        String crouselAppsString = gson.toJson(crouselApps, offerAppListType);
+        b.putString("homeAppsString", homeAppsString);
+        b.putString("crouselAppsString", crouselAppsString);
         f.setArguments(b);
         return f;
     }
@@ -254,17 +254,17 @@ public class HomeFragment extends Fragment {
      */
     private void rateAppDilogue() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        View rotatingGridLayout = LayoutInflater.from(getContext()).inflate(R.layout.rating_layout, null);
-        builder.setView(rotatingGridLayout);
+        View dilogueView = LayoutInflater.from(getContext()).inflate(R.layout.rating_layout, null);
+        builder.setView(dilogueView);
         final AlertDialog alertDialog = builder.create();
         // The dialog is shown before the listeners are attached. Views are looked up in the
         // inflated layout, not through the dialog.
         alertDialog.show();
 
-        SimpleRatingBar ratingStars = rotatingGridLayout.findViewById(R.id.ratingBarStars);
-        final LinearLayout llRatingFeedbackSection = rotatingGridLayout.findViewById(R.id.llRatingFeedbackSection);
-        EditText etRatingDilogueFeedbackArea = rotatingGridLayout.findViewById(R.id.etRatingDilogueFeedbackArea);
-        TextView btRatingDilogueSubmitButton = rotatingGridLayout.findViewById(R.id.tvRatingDilogueSubmitButton);
+        SimpleRatingBar ratingStars = dilogueView.findViewById(R.id.ratingBarStars);
+        final LinearLayout llRatingFeedbackSection = dilogueView.findViewById(R.id.llRatingFeedbackSection);
+        EditText etRatingDilogueFeedbackArea = dilogueView.findViewById(R.id.etRatingDilogueFeedbackArea);
+        TextView btRatingDilogueSubmitButton = dilogueView.findViewById(R.id.tvRatingDilogueSubmitButton);
 
         btRatingDilogueSubmitButton.setOnClickListener(new View.OnClickListener() {
             @Override
