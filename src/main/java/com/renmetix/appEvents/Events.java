@@ -4,6 +4,7 @@ import static com.renmetix.constants.PreferencesConstants.FIREBASE_TOKEN;
 import static com.renmetix.constants.PreferencesConstants.FIREBASE_USER;
 import static com.renmetix.constants.PreferencesConstants.SAVED_COUNTRY;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
@@ -70,7 +71,7 @@ public class Events {
             String channelId = "1722";
             String channelName = "Supplement Store";
             String channelDescription = "A complete Supplement Store";
-            int importance = 5;
+            int importance = NotificationManager.IMPORTANCE_MAX;
             boolean showBadge = true;
 
             CleverTapAPI.createNotificationChannel(mContext, channelId, channelName, channelDescription, importance, showBadge);
